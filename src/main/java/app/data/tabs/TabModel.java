@@ -1,0 +1,17 @@
+package app.data.tabs;
+
+import java.io.Serializable;
+
+/**
+ * One saved tab. It is Serializable so it can travel in an Intent or Bundle. An id of 0 means not
+ * yet stored.
+ */
+public class TabModel implements Serializable {
+
+    public int id;
+
+    public String title;
+    public String url;
+    public byte[] icon;
+
+}

@@ -1,0 +1,44 @@
+package app.download.videos;
+
+import app.video.dao.VideoDaoImpl;
+import app.video.model.VideoItem;
+import app.video.model.VideosResponse;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+public class VideoDetailsMerger implements Function<VideosResponse, List<VideoItem>> {
+
+    public final VideosFragment fragment;
+
+    public VideoDetailsMerger(VideosFragment videosFragment) {
+
+
+        this.fragment = videosFragment;
+    }
+
+    @Override
+    public List<VideoItem> apply(VideosResponse videosResponse) throws Exception {
+        // Items are changed in place and the same list is returned. A stored row with the same id
+        // overrides localState and localData; other items keep theirs.
+        List<VideoItem> videoItemsFinal = videosResponse.videos;
+
+        for (VideoItem item :
+                videoItemsFinal) {
+
+            // The repository must be a VideoDaoImpl, or this cast throws and the Single errors.
+            VideoItem video = ((VideoDaoImpl) fragment.repository).getVideoById(item.id);
+            if (video != null) {
+
+                item.localState = video.localState;
+                item.localData = video.localData;
+
+            }
+
+        }
+        return videoItemsFinal;
+
+    }
+
+}

@@ -1,0 +1,263 @@
+package app.downloader.videos;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.selrelio.photovideodownloadforinstagram.R;
+import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoFolderActivity;
+
+import g.a.k.m_2;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
+/**
+ * Lists downloaded media from a fixed folder on external storage in a two-column grid, rebuilding
+ * it on every resume.
+ */
+public class VideoDownloadFragment extends Fragment {
+
+    /**
+     * Resolved once when the class loads; changes to the folder name values afterwards are not
+     * picked up.
+     */
+    public static final File downloadDir = new File(Environment.getExternalStorageDirectory() + "/" + VideoFolderActivity.appName + "/" + VideoFolderActivity.imageFolderName + "/");
+    public RecyclerView recyclerView;
+    public RecyclerView.LayoutManager layoutManager;
+
+    /**
+     * Returns one entry per image file in the folder, newest first. Returns an empty list when the
+     * folder is missing or unreadable, since listFiles then yields null.
+     */
+    public final ArrayList<MediaFile> listVideos(File direc) {
+        ArrayList items = new ArrayList();
+        ArrayList videoItems = new ArrayList();
+        File[] files = direc.listFiles();
+        if (files != null) {
+            System.out.println("Descending order.");
+            // Sorting by last-modified descending puts the most recent download at the top of the
+            // grid.
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+            for (File file : files) {
+                double length = (double) file.length();
+                // file size in megabytes
+                double sizeInMb = (length / 1024.0d) / 1024.0d;
+                // Only image extensions are matched, and the check is case-sensitive, so ".JPG"
+                // files are skipped.
+                if (file.getName().endsWith(".jpg") || file.getName().endsWith(".jpeg") || file.getName().endsWith(".png") || file.getName().endsWith(".gif")) {
+                    if (!items.contains(file)) {
+                        items.add(file);
+                        String str = null;
+                        try {
+                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                            mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
+                            // Key 9 is the duration in milliseconds. Image files usually have
+                            // none, so parsing fails, the exception is caught, and the duration
+                            // stays null.
+                            str = VideoListFragment.formatDuration(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("duration :::   ");
+                        sb.append(str);
+                        String e2 = sb.toString();
+                        // Example: 2.345 formats as "2.35 MB"; the size always has two decimals.
+                        String mb = new DecimalFormat("0.00").format(sizeInMb).concat(" MB");
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy");
+                        videoItems.add(new MediaFile(file.getName(), mb, file.getAbsolutePath(), simpleDateFormat.format(Long.valueOf(file.lastModified())), str));
+                        String str2 = "size" + mb;
+                        String str3 = "file2.getName()" + file.getName();
+                        String str4 = "file2.getAbsolutePath()" + file.getAbsolutePath();
+                        String str5 = "After Format : " + simpleDateFormat.format(Long.valueOf(file.lastModified()));
+                    }
+                }
+            }
+        }
+        return videoItems;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        super.onCreateView(layoutInflater, viewGroup, bundle);
+        View inflate = layoutInflater.inflate(R.layout.download_fragment_video_downloader, viewGroup, false);
+        recyclerView = (RecyclerView) inflate.findViewById(R.id.pictures_recyclerView);
+        return inflate;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        layoutManager = new GridLayoutManager(getActivity(), 2);
+        recyclerView.setLayoutManager(layoutManager);
+        // This first scan's result is discarded; the folder is read again on the next line.
+        listVideos(downloadDir);
+        // A fresh adapter on each resume picks up files added or deleted while the screen was
+        // away.
+        recyclerView.setAdapter(new VideoAdapter(listVideos(downloadDir), getActivity()));
+    }
+
+    /**
+     * The items list and dialog are static, so a newly created adapter replaces the data seen by
+     * every adapter instance.
+     */
+    public static class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
+
+        public static ArrayList<MediaFile> items;
+        public static h.f.b.c.o.a dialog;
+        public Activity activity;
+        public MediaFile item;
+
+        public VideoAdapter(ArrayList<MediaFile> videoItems, g.k.a.c activity2) {
+            items = videoItems;
+            activity = activity2;
+        }
+
+        public void shareFile(String path) {
+            Uri uri;
+            File file = new File(path);
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("*/*");
+            // Flag 1 grants read permission on the shared URI to the receiving app.
+            intent.addFlags(1);
+            if (Build.VERSION.SDK_INT > 23) {
+                uri = FileProvider.getUriForFile(activity, "com.selrelio.photovideodownloadforinstagram.provider", file);
+            } else {
+                uri = Uri.fromFile(file);
+            }
+            intent.putExtra("android.intent.extra.STREAM", uri);
+            try {
+                activity.startActivity(Intent.createChooser(intent, "Share File "));
+            } catch (ActivityNotFoundException unused) {
+                Toast.makeText(activity, "No app to read PDF File", 1).show();
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public void onBindViewHolder(VideoViewHolder holder, int i) {
+            VideoViewHolder viewHolder = holder;
+            int i2 = i;
+            // Stored on the adapter, so after binding it holds the last-bound row, not the clicked
+            // one.
+            item = (MediaFile) items.get(i2);
+            MediaFile mediaFile = item;
+            String name = mediaFile.name;
+            String str5 = mediaFile.date;
+            String str6 = mediaFile.path;
+            String str7 = mediaFile.duration;
+            String str8 = mediaFile.size;
+            viewHolder.name.setText(name);
+            viewHolder.size.setText(str8);
+            StringBuilder sb = new StringBuilder();
+            sb.append("Uri.fromFile(new File(allfile.getAudioPath()))  ");
+            sb.append(Uri.fromFile(new File(item.path)));
+            sb.toString();
+
+            Glide.with(activity).load(Uri.fromFile(new File(item.path))).into(viewHolder.thumbnail);
+            // The listeners capture the bind-time position; a later removal without a rebind
+            // leaves them stale.
+            viewHolder.itemView.setOnClickListener(new PositionClickListener(this, i2));
+           
+            viewHolder.infoButton.setOnClickListener(new OptionsMenuClickListener(this, i2, str6, name, str8, str5, str7));
+        }
+
+        @Override
+        public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.video_status_adapter, viewGroup, false));
+        }
+
+        /**
+         * Removes the row at the given position and deletes the file at the given path, after
+         * confirmation. The dialog cannot be dismissed by tapping outside it.
+         */
+        public void confirmDelete(int i, String str) {
+            final int i2 = i;
+            m_2.a builder = new m_2.a(activity);
+            builder.a.f = "Delete";
+            StringBuilder sb = new StringBuilder();
+            sb.append("Are you sure you want to delete ");
+            final File file = new File(str);
+            sb.append(file.getName());
+            sb.append(" ?");
+            builder.a.h = sb.toString();
+            builder.a.r = false;
+            AlertController.b params = builder.a;
+            DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, final int which) {
+                    // The list entry is removed before the file is deleted, and the return value
+                    // of delete is ignored, so the row disappears even when the file stays on
+                    // disk.
+                    items.remove(i2);
+                    // A full refresh rebinds every row, which renews positions in the click
+                    // listeners.
+                    notifyDataSetChanged();
+                    file.delete();
+                    Toast.makeText(activity, "Delete Sucessfully..", 1).show();
+                }
+            };
+            params.k = okListener;
+            params.i = "Ok";
+            DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, final int which) {
+                    dialogInterface.cancel();
+                }
+            };
+            params.n = cancelListener;
+            params.l = "Cancle";
+            builder.a().show();
+        }
+
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
+
+            public ImageView thumbnail;
+            public TextView name;
+            public TextView size;
+            public TextView time;
+            public ImageView infoButton, videoImage;
+
+            public VideoViewHolder(View itemView) {
+                super(itemView);
+                thumbnail = itemView.findViewById(R.id.status_vid);
+                name = itemView.findViewById(R.id.name);
+                size = itemView.findViewById(R.id.size);
+                time = itemView.findViewById(me.zhanghai.android.materialprogressbar.R.id.time);
+                infoButton = itemView.findViewById(R.id.info_button);
+                videoImage = itemView.findViewById(R.id.vide_img);
+                // The play-icon overlay is hidden because this grid shows images.
+                videoImage.setVisibility(View.GONE);
+            }
+        }
+    }
+}

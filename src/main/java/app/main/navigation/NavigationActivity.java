@@ -1,0 +1,307 @@
+package app.main.navigation;
+
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.facebook.ads.InterstitialAd;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.selrelio.photovideodownloadforinstagram.R;
+import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.App_video_downloader;
+
+import ads.FallbackAdHelper;
+import app.nav.videos.RecentVideoPrefs;
+import g.a.k.m_2;
+import h.f.b.b.h.a.q02;
+import permissions.BasePermissionActivity;
+
+/**
+ * Base screen holding the drawer, toolbar and bottom navigation; subclasses supply the layout and
+ * which menu item is selected.
+ */
+public abstract class NavigationActivity extends BasePermissionActivity implements BottomNavigationView.c {
+
+    public NavigationView navigationView;
+    public DrawerLayout drawerLayout;
+    public Toolbar toolbar;
+    public BottomNavigationView bottomNavigation;
+    public View drawerHeader;
+
+
+    public static void logEvent(String name, String value) {
+        h.b.a.a.a.a(App_video_downloader.instance, name, value);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutResId());
+
+        navigationView = findViewById(R.id.navigation_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        toolbar = findViewById(R.id.toolbar);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+        // The activity handles bottom tab selection through a(MenuItem).
+        bottomNavigation.setOnNavigationItemSelectedListener(this);
+
+        int selectedColor = q02.a(this);
+
+        int color = q02.a(this, R.attr.iconColor, q02.h(this));
+        // In both tint lists the unchecked state comes first, so an unchecked item matches it
+        // before falling through to the checked entry.
+        int[][] states = new int[][] {
+                new int[] { -android.R.attr.state_checked }, // unchecked
+                new int[] { android.R.attr.state_checked }  // checked
+        };
+
+        int[] colors = new int[] {
+                color,
+                selectedColor
+        };
+        ColorStateList colorList = new ColorStateList(states, colors);
+        bottomNavigation.setItemIconTintList(colorList);
+
+        color = q02.g(this);
+        states = new int[][] {
+                new int[] { -android.R.attr.state_checked }, // unchecked
+                new int[] { android.R.attr.state_checked }  // checked
+        };
+
+        colors = new int[] {
+                color,
+                selectedColor
+        };
+        colorList = new ColorStateList(states, colors);
+        bottomNavigation.setItemTextColor(colorList);
+
+        // Before Lollipop MR1 the status bar is made translucent and fitsSystemWindows is turned
+        // off on the drawer views so they draw under it themselves.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+
+            drawerLayout.setFitsSystemWindows(false);
+            navigationView.setFitsSystemWindows(false);
+            findViewById(R.id.drawer_content_container).setFitsSystemWindows(false);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // From Marshmallow, insets go to the navigation view and are consumed so the drawer
+            // content does not pad again.
+            drawerLayout.setOnApplyWindowInsetsListener(new InsetsListener(this));
+        }
+
+        setupExtras();
+
+        // setupExtras may already have inflated a header; only then is the default one skipped.
+        if (drawerHeader == null) {
+            drawerHeader = navigationView.b(R.layout.navigation_drawer_header_video_downloader);
+        }
+
+        toolbar.setTitleTextColor(Color.parseColor("#000000"));
+    }
+
+    public void setupExtras () {
+    }
+
+    public abstract int getLayoutResId();
+    public abstract int getSelectedMenuId();
+
+    public void setupToolbar() {
+        RecentVideoPrefs.getInstance(this).getEmptyValue();
+
+        a(toolbar);
+        s().d(true);
+        toolbar.setNavigationIcon(q02.a(toolbar.getNavigationIcon(), q02.a(this, android.R.attr.textColorPrimary)));
+    }
+
+    public void applyNavigationTints() {
+        int color = q02.a(this);
+        int selectedColor = q02.a(this, R.attr.iconColor);
+
+        int[][] states = new int[][] {
+                new int[] { -android.R.attr.state_checked }, // unchecked
+                new int[] { android.R.attr.state_checked }  // checked
+        };
+
+        // The drawer uses the two colors in the opposite order from the bottom bar's icon tint.
+        int[] colors = new int[] {
+                selectedColor,
+                color
+        };
+
+        navigationView.setItemIconTintList(new ColorStateList(states, colors));
+
+        navigationView.setItemTextColor(new ColorStateList(states, colors));
+        navigationView.setNavigationItemSelectedListener(new DrawerItemListener(this));
+    }
+
+    public void setupDrawerToggle() {
+        final g.a.k.c actionBarDrawerToggle = new g.a.k.c(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
+            public void a(View view) {
+                super.a(view);
+            }
+
+            public void b(View view) {
+                super.b(view);
+            }
+        };
+        drawerLayout.a(actionBarDrawerToggle);
+        // 8388611 is Gravity.START; the toggle's icon starts fully in its open state if the start
+        // drawer is already open.
+        if (actionBarDrawerToggle.b.e(8388611)) {
+            actionBarDrawerToggle.a(1.0f);
+        } else {
+            actionBarDrawerToggle.a(0.0f);
+        }
+        if (actionBarDrawerToggle.e) {
+            g.a.m.a.d dVar = actionBarDrawerToggle.c;
+            int i2 = actionBarDrawerToggle.b.e(8388611) ? actionBarDrawerToggle.g_4 : actionBarDrawerToggle.f;
+            if (!actionBarDrawerToggle.i && !actionBarDrawerToggle.a.a()) {
+                actionBarDrawerToggle.i = true;
+            }
+            actionBarDrawerToggle.a.a(dVar, i2);
+        }
+    }
+
+    public void onTitleSet(String title) {
+    }
+
+    public WindowInsets dispatchInsets(WindowInsets insets) {
+        navigationView.dispatchApplyWindowInsets(insets);
+        // Insets are consumed here so views after the navigation view receive zero system window
+        // insets.
+        return insets.replaceSystemWindowInsets(0, 0, 0, 0);
+    }
+
+    /**
+     * Unknown ids are ignored because a tab may have been removed from the menu.
+     */
+    public void selectMenuItem (int itemId) {
+        MenuItem menuItem = bottomNavigation.getMenu().findItem(itemId);
+        if (menuItem != null) {
+            menuItem.setChecked(true);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes an open drawer first; otherwise an ad is shown and the user is asked to
+        // confirm leaving.
+        if (drawerLayout != null && drawerLayout.h(navigationView)) {
+            drawerLayout.b();
+        } else {
+            InterstitialAd interstitial = FallbackAdHelper.facebookInterstitial;
+            if (interstitial != null) {
+                if (interstitial.isAdLoaded()) {
+                    FallbackAdHelper.facebookInterstitial.show();
+                } else {
+                    FallbackAdHelper.showFallbackAd();
+                }
+            } else {
+                FallbackAdHelper.showFallbackAd();
+            }
+            m_2.a builder = new m_2.a(this, R.style.MyAlertDialogMaterialStyle);
+            builder.a.h = "Are you sure want to close this app ?";
+            AlertController.b params = builder.a;
+            params.i = "Yes";
+            params.k = new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    NavigationActivity.this.finish();
+                }
+            };
+            params.l = "No";
+            params.n = new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.cancel();
+                }
+            };
+            builder.a().show();
+
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // When the online tab is disabled, the trending entries are removed from both the bottom
+        // bar and the drawer.
+        if (!RecentVideoPrefs.getInstance(this).isOnlineTabEnabled()) {
+            bottomNavigation.getMenu().removeItem(R.id.nav_trending_tab);
+            navigationView.getMenu().removeItem(R.id.nav_trending);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+
+        super.onStart();
+        // Re-checked on every start so the bottom bar matches this screen after returning from
+        // another one.
+        selectMenuItem(getSelectedMenuId());
+    }
+
+
+
+    @Override
+    public boolean a(MenuItem item) {
+        getSelectedMenuId();
+        // Each tab opens its screen through q02, tagged with where the selection came from;
+        // unknown ids do nothing but still count as handled.
+        switch (item.getItemId()) {
+            case R.id.nav_all_videos_tab:
+                q02.a("Bottom Tab", this);
+                break;
+            case R.id.nav_download_tab:
+                q02.b("Bottom Tab", this);
+                break;
+            case R.id.nav_trending_tab:
+                q02.c("Bottom Tab", this);
+                break;
+
+            case R.id.nav_video_folder_tab:
+                q02.d("Bottom Tab", this);
+                break;
+        }
+
+        return true;
+    }
+
+
+    public boolean onDrawerItemSelected(MenuItem item) {
+        // The drawer closes before navigation, whichever item was chosen.
+        drawerLayout.b();
+        switch (item.getItemId()) {
+            case R.id.nav_all_videos:
+                q02.a("Hamburger Drawer", this);
+                break;
+            case R.id.nav_download:
+                q02.b("Hamburger Drawer", this);
+                break;
+            case R.id.nav_trending:
+                q02.c("Hamburger Drawer", this);
+                break;
+            case R.id.nav_videos:
+                q02.d("Hamburger Drawer", this);
+                break;
+        }
+        return true;
+    }
+
+
+}

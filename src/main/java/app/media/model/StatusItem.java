@@ -1,0 +1,12 @@
+package app.media.model;
+
+/**
+ * One row of the image status list; all fields are display strings.
+ */
+public class StatusItem {
+    public String duration;
+    public String path;
+    public String date;
+    public String size;
+    public String name;
+}

@@ -1,0 +1,107 @@
+package app.nav.videos;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoRecentTemplate;
+import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoTemplate;
+
+/**
+ * Keeps the last played video in default shared preferences, one flat key per field.
+ */
+public final class RecentVideoPrefs {
+
+    public final SharedPreferences prefs;
+
+
+    public String getEmptyValue() {
+        return "";
+    }
+
+    public RecentVideoPrefs(Context context) {
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    /**
+     * Defaults to true when the key was never written.
+     */
+    public boolean isOnlineTabEnabled() {
+        return this.prefs.getBoolean("should_online_tab", true);
+    }
+
+    /**
+     * Returns null when no video URI is stored; the URI key alone marks whether a recent video
+     * exists.
+     */
+    public VideoRecentTemplate loadRecentVideo() {
+        String videoName = this.prefs.getString("videoName", null);
+        String uriStr = this.prefs.getString("videoUri", null);
+        String durationStr = this.prefs.getString("duration", null);
+        String sizeStr = this.prefs.getString("size", null);
+        long modified = this.prefs.getLong("modified", 0L);
+        String s = this.prefs.getString("viewdate", null);
+        long sizeLong = this.prefs.getLong("sizelong", 0L);
+        long progress = this.prefs.getLong("recentprogress", 0L);
+        long duration = this.prefs.getLong("tduration", 0L);
+        String dimension = this.prefs.getString("dimension", "");
+
+        // All keys are read first, but only the URI decides; other fields may be null or zero.
+        if (uriStr == null) {
+            return null;
+        }
+
+        VideoRecentTemplate recentTemplate = new VideoRecentTemplate();
+        recentTemplate.videoName = videoName;
+        recentTemplate.videoUri = uriStr;
+        recentTemplate.duration = durationStr;
+        recentTemplate.size = sizeStr;
+        recentTemplate.modified = modified;
+        recentTemplate.viewDate = s;
+        recentTemplate.sizeLong = sizeLong;
+        recentTemplate.recentProgress = progress;
+        recentTemplate.totalDuration = duration;
+        recentTemplate.isRecent = true;
+        recentTemplate.dimension = dimension;
+        return recentTemplate;
+    }
+
+    /**
+     * A null template clears only the URI key, which is enough for loadRecentVideo to return null;
+     * other stale keys stay.
+     */
+    public void saveRecentVideo(VideoTemplate videoTemplate) {
+        SharedPreferences.Editor editor = this.prefs.edit();
+        if (videoTemplate == null) {
+            editor.putString("videoUri", null);
+            // commit writes synchronously, so a following load sees the change.
+            editor.commit();
+            return;
+        }
+        editor.putString("videoName", videoTemplate.videoName);
+        // videoUri must be non-null here or toString throws.
+        editor.putString("videoUri", videoTemplate.videoUri.toString());
+        editor.putString("duration", videoTemplate.duration);
+        editor.putString("size", videoTemplate.size);
+        editor.putLong("modified", videoTemplate.modified);
+        editor.putString("viewdate", videoTemplate.viewDate);
+        editor.putLong("sizelong", videoTemplate.sizeLong);
+        editor.putLong("recentprogress", videoTemplate.recentProgress);
+        editor.putLong("tduration", videoTemplate.totalDuration);
+        editor.putString("dimension", videoTemplate.dimension);
+        editor.commit();
+    }
+
+    public static RecentVideoPrefs instance;
+
+    /**
+     * Lazy singleton without locking; uses the application context so no activity is held by the
+     * static field.
+     */
+    public static RecentVideoPrefs getInstance(Context context) {
+        if (instance == null) {
+            instance = new RecentVideoPrefs(context.getApplicationContext());
+        }
+        return instance;
+    }
+}

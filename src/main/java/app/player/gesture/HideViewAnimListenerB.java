@@ -1,0 +1,27 @@
+package app.player.gesture;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+    /**
+     * Hides the target view when the animation ends, then runs the optional end action if present.
+     */
+    public final class HideViewAnimListenerB extends AnimatorListenerAdapter {
+        public final View target;
+        public final Runnable endAction;
+
+        public HideViewAnimListenerB(View target, Runnable endAction) {
+            this.target = target;
+            this.endAction = endAction;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            this.target.setVisibility(View.GONE);
+            if (this.endAction != null) {
+                this.endAction.run();
+            }
+
+        }
+    }

@@ -1,0 +1,7 @@
+package app.player.gesture;
+
+/**
+ * Empty marker type implemented by the gesture overlay.
+ */
+public interface PlayerOverlayCallbacks {
+}

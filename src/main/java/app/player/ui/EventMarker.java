@@ -1,0 +1,7 @@
+package app.player.ui;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface EventMarker {
+}

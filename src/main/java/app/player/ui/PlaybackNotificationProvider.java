@@ -1,0 +1,53 @@
+package app.player.ui;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.google.gson.Gson;
+import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.App_video_downloader;
+import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.AudioPlayerService;
+import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoPlayActivity;
+
+import h.f.b.b.h.a.q02;
+
+/**
+ * Fills in the media notification for background audio. It gives no title and no large icon.
+ */
+public class PlaybackNotificationProvider implements h.f.b.a.t0.f_2.d {
+
+    public final AudioPlayerService service;
+
+    public PlaybackNotificationProvider(AudioPlayerService service) {
+        this.service = service;
+    }
+
+    public String b(h.f.b.a.z player) {
+        return null;
+    }
+
+    public Bitmap a(h.f.b.a.z player, h.f.b.a.t0.f_2.b callback) {
+        Bitmap largeIcon = null;
+        return largeIcon;
+    }
+
+    /**
+     * Builds the tap intent back into the video player for the current index.
+     */
+    public PendingIntent a(h.f.b.a.z player) {
+        Intent intent = new Intent(service, VideoPlayActivity.class);
+        intent.putExtra("key_current", service.currentIndex);
+        intent.putExtra("intent_video_album", service.videoAlbum);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("background_play", true);
+        // The resume position is saved only when the index is inside the playlist.
+        if (service.currentIndex > -1 && service.currentIndex < service.playlist.size()) {
+            service.playlist.get(service.currentIndex).resumePosition = player.J();
+        }
+        // The whole playlist is stored as JSON before returning, so the player can restore it.
+        q02.a(App_video_downloader.instance.getApplicationContext(), new Gson().a(service.playlist));
+        // Request code 1001 with FLAG_UPDATE_CURRENT reuses one pending intent and replaces its
+        // extras.
+        return PendingIntent.getActivity(service, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    }
+}

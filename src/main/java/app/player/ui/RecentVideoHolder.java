@@ -1,0 +1,251 @@
+package app.player.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.net.Uri;
+import android.os.Build;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.bumptech.glide.Glide;
+import com.selrelio.photovideodownloadforinstagram.R;
+import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.App_video_downloader;
+import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoFolderActivity;
+import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoRecentTemplate;
+
+import core.EventBusHolder;
+import h.f.b.b.h.a.q02;
+
+import java.io.File;
+
+/**
+ * Row for a recently played video; tags on its views carry the item and its path to the click and
+ * menu handlers.
+ */
+public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> implements View.OnClickListener {
+    // UI references
+    public ImageView thumbnail;
+    public TextView duration, title, size, modifiedView;
+    public ProgressBar progressBar;
+    public TextView progressText;
+    public TextView dimension;
+    public ImageView settings;
+    public LinearLayout content;
+
+    public RecentVideoHolder(View itemView) {
+        super(itemView);
+        thumbnail = itemView.findViewById(R.id.iv_video_view);
+        duration = itemView.findViewById(R.id.tv_video_duration);
+        title = itemView.findViewById(R.id.tv_video_title);
+        size = itemView.findViewById(R.id.tv_size);
+        modifiedView = itemView.findViewById(R.id.tv_modified);
+        TextView newBadge = itemView.findViewById(R.id.tv_recent);
+        progressText = itemView.findViewById(R.id.tv_per);
+        dimension = itemView.findViewById(R.id.tv_dimension);
+        progressBar = itemView.findViewById(R.id.progress_bar);
+        content = itemView.findViewById(R.id.linear_video_content);
+        settings = itemView.findViewById(R.id.iv_settings);
+    }
+
+    @Override
+    public void bind(VideoRecentTemplate videoItem, int position) {
+
+        // The same listener goes on the row, the content area and the settings icon; onClick tells
+        // them apart by view id.
+        itemView.setOnClickListener(new MenuHandlerClickListener(this));
+        content.setOnClickListener(new MenuHandlerClickListener(this));
+
+        setTextOrHide(videoItem.videoName, title);
+        setTextOrHide(videoItem.durationText, duration);
+        setTextOrHide(videoItem.sizeText, size);
+        // The dimension field shows thumbnailPath here, not a width and height.
+        setTextOrHide(videoItem.thumbnailPath, dimension);
+        setTextOrHide(videoItem.viewedDate, modifiedView);
+
+        // onClick reads the item back from this tag, so it must be set before any click can
+        // arrive.
+        itemView.setTag(R.id.md_colorRLabel, videoItem);
+
+        content.setTag(R.id.md_colorRLabel, videoItem);
+
+
+        settings.setOnClickListener(new MenuHandlerClickListener(this));
+
+        // Share reads this tag as a file path. Without a scheme, or with a scheme other than
+        // http(s), only the path part is kept; http(s) URIs are kept whole.
+        if (Uri.parse(videoItem.videoUri).getScheme() == null){
+
+            settings.setTag(R.id.md_content, Uri.parse(videoItem.videoUri).getPath());
+
+        }else if(!Uri.parse(videoItem.videoUri).getScheme().startsWith("http") &&
+                !Uri.parse(videoItem.videoUri).getScheme().startsWith("https")){
+            settings.setTag(R.id.md_content, Uri.parse(videoItem.videoUri).getPath());
+
+
+        }else{
+
+
+
+            settings.setTag(R.id.md_content, videoItem.videoUri.toString());
+
+        }
+        settings.setImageResource(R.drawable.ic_menu_24dp);
+        settings.setColorFilter(q02.a(settings.getContext(), R.attr.iconColor), android.graphics.PorterDuff.Mode.SRC_IN);
+
+        // A null URI or a URI with no path gives an empty File, so Glide gets a File to load
+        // instead of a null.
+        File obj = videoItem.videoUri == null ? new File("") :
+                (Uri.parse(videoItem.videoUri).getPath() == null ? new File("") : new File(Uri.parse(videoItem.videoUri).getPath()));
+
+
+        StringBuilder sb = new StringBuilder();
+
+        // Unlike the guard above, this line uses videoUri directly, so a null videoUri throws
+        // here.
+        sb.append("videouri :::  ").append(Uri.fromFile(new File(videoItem.videoUri)));
+
+
+        String sb2 = sb.toString();
+
+
+        new StringBuilder().append("path :::  ").append(videoItem.videoUri);
+
+
+        new StringBuilder().append("file :::  ").append(obj);
+
+        Glide.with(App_video_downloader.INSTANCE.getApplicationContext())
+                .load(obj).into(thumbnail);
+
+
+        // Both values must be positive, which also rules out division by zero. For example, 30000
+        // of 120000 ms gives 25%.
+        if (videoItem.currentProgress > 0 && videoItem.durationLong > 0) {
+
+            double b = ((double) videoItem.currentProgress / (double) videoItem.durationLong) * 100.0d;
+            if (b > 0.0d) {
+                progressText.setText("" + new Double(b).intValue() + "%");
+                progressBar.setProgress(new Double(b).intValue());
+
+
+                StringBuilder sb3 = new StringBuilder();
+
+
+                sb3.append("i setprogress :::  ").append(new Double(b).intValue());
+                String sb4 = sb3.toString();
+
+                progressBar.requestLayout();
+                // setProgressTintList exists only from API 21 on.
+                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    progressBar.setProgressTintList(ColorStateList.valueOf(q02.a(this.itemView.getContext())));
+                }
+            } else {
+                // Rows are recycled and nothing here sets the bar back to visible, so once hidden
+                // it stays hidden for later items in this holder.
+                progressBar.setVisibility(View.GONE);
+            }
+        } else {
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+
+
+            // The popup's item clicks go to ViewMenuItemClickListener with the settings view,
+            // which holds the path tag.
+            case R.id.iv_settings:
+
+                g.a.p.j0 popupMenu = new g.a.p.j0(q02.c(v.getContext()), v);
+
+                popupMenu.a(R.menu.option_recent_list);
+
+                popupMenu.d = new ViewMenuItemClickListener(v);
+
+                popupMenu.c.d();
+                break;
+
+
+            case R.id.linear_video_content:
+
+                VideoRecentTemplate videoItem = (VideoRecentTemplate) v.getTag(R.id.md_colorRLabel);
+                EventBusHolder.getInstance().eventBus.post(videoItem);
+                break;
+
+                default:
+                VideoRecentTemplate videoItem2 = (VideoRecentTemplate) v.getTag(R.id.md_colorRLabel);
+
+                EventBusHolder.getInstance().eventBus.post(videoItem2);
+                break;
+        }
+    }
+
+    /**
+     * Delete always posts position 0, whatever row the menu was opened from.
+     */
+    public static boolean handleMenuItem(View view, MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+
+        if (itemId == R.id.action_delete) {
+
+
+
+            PositionEvent deleteEvent2 = new PositionEvent();
+            deleteEvent2.position = 0;
+            EventBusHolder.getInstance().eventBus.post(deleteEvent2);
+
+        } else if (itemId == R.id.action_share) {
+
+            // This is the path or URI stored in bind(); the cast fails if the tag was never set.
+            String filepath = (String) view.getTag(R.id.md_content);
+
+
+
+
+            File file = new File(filepath);
+
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("*/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            if (Build.VERSION.SDK_INT > 23) {
+                Uri uriForFile =
+                        FileProvider.getUriForFile(VideoFolderActivity.activeInstance, VideoFolderActivity.activeInstance.getPackageName()
+                                + ".provider", file);
+                intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
+            } else {
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            }
+
+            try {
+
+                // This needs VideoFolderActivity.activeInstance to still be set while the menu is
+                // showing.
+                VideoFolderActivity.activeInstance.startActivity(Intent
+                        .createChooser(intent, "Share File "));
+
+
+            } catch (ActivityNotFoundException activ) {
+
+                Toast.makeText(VideoFolderActivity.activeInstance,
+                        "No app to read PDF File",
+                        Toast.LENGTH_LONG).show();
+
+            }
+
+
+
+            new StringBuilder().append("filepath ::::   ").append(filepath);
+        }
+        return false;
+
+    }
+}

@@ -1,0 +1,6 @@
+package app.player.ui;
+
+@SuppressWarnings("ALL")
+public class SubtitleSelectedEvent {
+    public int position;
+}

@@ -1,0 +1,26 @@
+package app.tabs.drawer;
+
+import android.view.View;
+
+import common.util.text.builder.PathBuilder;
+
+/**
+ * Reports a delete request for the tab at the row's bound position.
+ */
+public class DeleteTabClickListener implements View.OnClickListener {
+    public final TabsAdapter adapter;
+    public final int position;
+
+    public DeleteTabClickListener(TabsAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PathBuilder.newBuilder("model.size  :::::   ").append(TabsAdapter.tabs.size()).toString();
+        // Reads the static list, which holds whatever list the most recently built adapter was
+        // given.
+        this.adapter.listener.onTabDelete(TabsAdapter.tabs.get(this.position), this.position);
+    }
+}

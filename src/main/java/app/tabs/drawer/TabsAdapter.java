@@ -1,0 +1,87 @@
+package app.tabs.drawer;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.tabs.TabModel;
+
+import com.selrelio.photovideodownloadforinstagram.R;
+
+import common.util.text.builder.PathBuilder;
+
+import java.util.List;
+
+/**
+ * Lists open tabs in the drawer; the tab list is static, so every instance shares the last list
+ * given to a constructor.
+ */
+public class TabsAdapter extends RecyclerView.Adapter {
+    public String label;
+    public TabActionListener listener;
+    public static List<TabModel> tabs;
+
+    public class TabViewHolder extends RecyclerView.ViewHolder {
+        public TextView title;
+        public ImageView deleteButton;
+        public ImageView imgele;
+        public RelativeLayout layout;
+
+        public TabViewHolder(View view) {
+            super(view);
+            this.title = (TextView) view.findViewById(R.id.textViewTabFromDrawerName);
+            this.deleteButton = (ImageView) view.findViewById(R.id.imageViewDeleteTabFromDrawer);
+            this.imgele = (ImageView) view.findViewById(R.id.tab_img);
+            this.layout = (RelativeLayout) view.findViewById(R.id.relativeLayoutTabsInDrawer);
+        }
+    }
+
+    public TabsAdapter(List<TabModel> list, TabActionListener tabActionListener, FragmentActivity activity) {
+        this.label = this.label;
+        String listText = "list ::::   " + list;
+        // Overwrites the shared list; the click listeners read it through the class rather than
+        // the instance.
+        tabs = list;
+        this.listener = tabActionListener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new TabViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_drawer_tabs_video_downloader, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        TabViewHolder tabHolder = (TabViewHolder) holder;
+        PathBuilder.newBuilder("gettitle ::::   ").append(tabs.get(position).title).toString();
+        tabHolder.title.setText(tabs.get(position).title);
+        // Rows whose tab has no icon keep whatever image the recycled view showed before.
+        if (tabs.get(position).icon != null) {
+            PathBuilder.newBuilder("model.get(i).getBitmap() ::: tabs  if  ").append(tabs.get(position).icon).toString();
+            byte[] icon = tabs.get(position).icon;
+            String imageText = "image :::   " + icon;
+            // The icon is stored as encoded image bytes and decoded on every bind.
+            Bitmap bitmap = BitmapFactory.decodeByteArray(icon, 0, icon.length);
+            String bitmapText = "bmp :::   " + bitmap;
+            tabHolder.imgele.setImageBitmap(bitmap);
+        }
+
+        // New listeners are made on each bind, so the position they hold matches the row being
+        // shown.
+        tabHolder.layout.setOnClickListener(new OpenTabClickListener(this, position));
+        tabHolder.deleteButton.setOnClickListener(new DeleteTabClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return tabs.size();
+    }
+}

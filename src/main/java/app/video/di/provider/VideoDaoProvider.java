@@ -1,0 +1,26 @@
+package app.video.di.provider;
+
+import app.video.dao.VideoDao;
+
+import h.f.b.b.h.a.q02;
+
+@SuppressWarnings({
+  "unchecked",
+  "rawtypes"
+})
+public final class VideoDaoProvider implements i.b.b {
+  // Module that opens the database.
+  public final AppModule module;
+
+  public VideoDaoProvider(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public VideoDao get() {
+    // Each call asks the module again; any sharing depends on the caller's wrapper.
+    VideoDao provided = module.provideDatabase();
+    q02.b(provided, "Cannot return null from Nav_Itam_Select non-@Nullable @Provides method");
+    return provided;
+  }
+}

@@ -1,0 +1,191 @@
+package app.video.fetch;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import java.util.HashMap;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+import app.util.text.PathBuilder;
+
+/**
+ * Fetches stream URLs per quality for a video page URL, then reports them through the callback on
+ * the UI thread.
+ */
+public class VideoUrlFetchTask extends AsyncTask<Void, Void, Void> {
+    public String url = "";
+    public String title = "";
+    public Context context;
+    public VideoFetchCallback callback;
+    public HashMap<String, String> qualityUrls;
+    public boolean requireNonEmpty;
+    public ProgressDialog progressDialog;
+
+    /**
+     * With doRequireNonEmpty true the progress dialog is not shown and an empty result is reported
+     * as failure.
+     */
+    public VideoUrlFetchTask(Context context, String mUrl, boolean doRequireNonEmpty,
+                             VideoFetchCallback callback) {
+        // debug messages are built but never written out
+        String urlMessage = "str :::  " + mUrl;
+        String flagMessage = "z :::  " + doRequireNonEmpty;
+        this.context = context;
+
+        this.url = mUrl;
+        this.requireNonEmpty = doRequireNonEmpty;
+
+
+        this.callback = callback;
+
+        progressDialog = new ProgressDialog(this.context);
+        progressDialog.setMessage("Fetching video...");
+        progressDialog.setCancelable(true);
+
+        qualityUrls = new HashMap<>();
+    }
+
+    @Override
+    public Void doInBackground(Void... args) {
+        // Playlist URLs lose their query string; a playlist URL without "?" makes indexOf return
+        // -1 and substring throw.
+        if (url.contains("playlist")) {
+            PathBuilder.newBuilder("mUrl :::  ").append(url).toString();
+            int index = url.indexOf("?");
+            url = url.substring(0, index);
+        }
+
+        // turns the video page URL into its JSON API URL with the stream fields requested
+        StringBuilder videoString = new StringBuilder(url);
+        // Offset 27 assumes a fixed-length host prefix; a shorter URL throws, a different one
+        // gives a wrong path.
+        videoString.insert(27, "/json/");
+        videoString.append("?fields=title,stream_h264_sd_url,stream_h264_hq_url,stream_h264_url,stream_h264_hd_url");
+        String uri = new String(videoString);
+        String remoteContent = null;
+        HttpResponse httpResponse;
+
+        try {
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpGet httpGet = new HttpGet(uri);
+            httpResponse = httpClient.execute(httpGet);
+            HttpEntity httpEntity = httpResponse.getEntity();
+            remoteContent = EntityUtils.toString(httpEntity, HTTP.UTF_8);
+        } catch (Exception localException) {
+            String errorMessage = "" + localException;
+            remoteContent = null;
+        }
+
+        String content = "" + remoteContent;
+        String contentMessage = "remoteContent :::  " + remoteContent;
+
+        try {
+            // Missing, empty or unparsable content yields no qualities; a parse error also leaves
+            // title as it was.
+            if (remoteContent != null && !remoteContent.isEmpty()) {
+
+                JSONObject jSONObject = new JSONObject(remoteContent);
+                String objectMessage = "jSONObject :::  " + jSONObject;
+
+                // A JSON null comes back from getString as the text "null", so those entries are
+                // skipped.
+                if (jSONObject.has("stream_h264_sd_url")) {
+                    if (!jSONObject.getString("stream_h264_sd_url").equalsIgnoreCase("null")) {
+                        qualityUrls.put("Download", jSONObject.getString("stream_h264_sd_url"));
+                        String listMessage = "mVideosList :::  " + qualityUrls;
+                    }
+                }
+                // The ld and hd1080 fields are not in the requested field list, so they appear
+                // only if the server sends them anyway.
+                if (jSONObject.has("stream_h264_ld_url")) {
+                    if (!jSONObject.getString("stream_h264_ld_url").equalsIgnoreCase("null")) {
+                        qualityUrls.put("240p", jSONObject.getString("stream_h264_ld_url"));
+                    }
+                }
+                if (jSONObject.has("stream_h264_url")) {
+                    if (!jSONObject.getString("stream_h264_url").equalsIgnoreCase("null")) {
+                        qualityUrls.put("380p", jSONObject.getString("stream_h264_url"));
+                    }
+                }
+                if (jSONObject.has("stream_h264_hq_url")) {
+                    if (!jSONObject.getString("stream_h264_hq_url").equalsIgnoreCase("null")) {
+                        qualityUrls.put("480p", jSONObject.getString("stream_h264_hq_url"));
+                    }
+                }
+                if (jSONObject.has("stream_h264_hd_url")) {
+                    if (!jSONObject.getString("stream_h264_hd_url").equalsIgnoreCase("null")) {
+                        qualityUrls.put("720p", jSONObject.getString("stream_h264_hd_url"));
+                    }
+                }
+                if (jSONObject.has("stream_h264_hd1080_url")) {
+                    if (!jSONObject.getString("stream_h264_hd1080_url").equalsIgnoreCase("null")) {
+                        qualityUrls.put("1080p", jSONObject.getString("stream_h264_hd1080_url"));
+                    }
+                }
+                // Read last, so quality entries already added survive a missing title that throws
+                // here.
+                title = jSONObject.getString("title");
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void args) {
+        super.onPostExecute(args);
+
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
+
+        // Without requireNonEmpty the callback gets success even when nothing was found.
+        if (!requireNonEmpty) {
+            callback.onSuccess(this.qualityUrls, this.title);
+        } else {
+            if (this.qualityUrls != null && this.qualityUrls.size() > 0) {
+                callback.onSuccess(this.qualityUrls, this.title);
+            } else {
+                callback.onFailure();
+            }
+        }
+    }
+
+    @Override
+    public void onPreExecute() {
+
+        // Non-video URLs are cancelled, so doInBackground and onPostExecute never run and the
+        // callback is never called.
+        if (!url.contains("video")) {
+            cancel(true);
+            return;
+        }
+
+        if (!requireNonEmpty) {
+            progressDialog.show();
+        }
+
+        // Clears results from an earlier run of this same instance.
+        qualityUrls.clear();
+
+        super.onPreExecute();
+    }
+
+    public interface VideoFetchCallback {
+        void onSuccess(HashMap<String, String> fetchedVideoUrl, String title);
+
+        void onFailure();
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertController;
+
+import com.selrelio.photovideodownloadforinstagram.R;
+
+import g.a.k.m_2;
+
+import permissions.BasePermissionActivity;
+import app.player.ui.EmptyPermissionListener;
+import app.player.ui.OverlayPermissionListener;
+import app.player.ui.PermissionClickListener;
+
+public class GetPermission extends BasePermissionActivity {
+    public int overlayRequestCode;
+
+    public void requestOverlayPermission(View view) {
+        // Before API 23 overlay permission is granted at install, so no settings screen is opened.
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+            startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), this.overlayRequestCode);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // The request code 12345 must match overlayRequestCode as set in onCreate.
+        if (i == 12345 && Build.VERSION.SDK_INT >= 23) {
+            if (Settings.canDrawOverlays(this)) {
+                // The extras that launched this activity are passed on, so the player service
+                // resumes the same album at the same index, which defaults to 0.
+                Intent intent2 = new Intent(this, PlayerService.class);
+                intent2.putExtra("key_current", getIntent().getIntExtra("key_current", 0));
+                intent2.putExtra("intent_video_album", (VideoAlbumInfo) getIntent().getParcelableExtra("intent_video_album"));
+                startService(intent2);
+                finish();
+            } else if (Build.VERSION.SDK_INT >= 26) {
+                boolean z;
+                try {
+                    WindowManager windowManager = (WindowManager) getSystemService("window");
+                    if (windowManager != null) {
+                        View view = new View(this);
+                        // The flags value 24 and format -2 come from the
+                        // WindowManager.LayoutParams constants. Before API 26 TYPE_PHONE is used
+                        // as the window type.
+                        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(0, 0, Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE, 24, -2);
+                        view.setLayoutParams(layoutParams);
+                        windowManager.addView(view, layoutParams);
+                        windowManager.removeView(view);
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    z = false;
+                }
+
+                if (z) {
+                    Intent intent3 = new Intent(this, PlayerService.class);
+                    intent3.putExtra("key_current", getIntent().getIntExtra("key_current", 0));
+                    intent3.putExtra("intent_video_album", (VideoAlbumInfo) getIntent().getParcelableExtra("intent_video_album"));
+                    startService(intent3);
+                    finish();
+                }
+            } else if (i == 12345) {
+                m_2.a aVar = new m_2.a(this);
+                aVar.a.h = "You need to grant the permission.";
+                OverlayPermissionListener overlayPermissionListener = new OverlayPermissionListener(this);
+                AlertController.b bVar = aVar.a;
+                bVar.i = "OK";
+                bVar.k = overlayPermissionListener;
+                EmptyPermissionListener emptyPermissionListener = new EmptyPermissionListener(this);
+                AlertController.b bVar2 = aVar.a;
+                bVar2.l = "Cancel";
+                bVar2.n = emptyPermissionListener;
+                bVar2.r = false;
+                aVar.b();
+            }
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_get_permission_video_downloader);
+
+        // The request code is set only when there is a launching intent. Otherwise it stays 0, and
+        // onActivityResult will not act on the result.
+        if (getIntent() != null) {
+            this.overlayRequestCode = 12345;
+        }
+        ((Button) findViewById(R.id.get_permission)).setOnClickListener(new PermissionClickListener(this));
+    }
+}

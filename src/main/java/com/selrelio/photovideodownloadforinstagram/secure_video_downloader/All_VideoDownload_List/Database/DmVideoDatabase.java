@@ -1,0 +1,13 @@
+package com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Database;
+
+import app.video.dao.VideoDao;
+
+import g.t.e;
+
+/**
+ * Database holding saved video rows, reachable through its single DAO.
+ */
+public abstract class DmVideoDatabase extends e {
+
+    public abstract VideoDao videoDao();
+}

@@ -1,0 +1,154 @@
+package com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Download_Service;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity.MainActivity;
+
+import h.f.b.b.h.a.q02;
+import h.f.d.e;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import p.a.f.c;
+import p.a.h.g_2;
+
+/**
+ * Fetches a page, pulls the progressive stream list and title out of its embedded player config,
+ * and hands them to the listener keyed by quality.
+ */
+public class VimeoService extends AsyncTask<Void, Void, Void> {
+    public boolean mJustChecking;
+    public ProgressDialog mProgressDialog;
+    public CompleteListener mListener;
+    public HashMap<String, VideoEntityJson> mVideosList;
+    public String mSelectedQuality = "";
+    public Context mContext;
+    public String mVideoTitle = "";
+    public String url = "";
+    public List<VideoEntityJson> list;
+
+    public VimeoService(Context context, String url, boolean justCheck, CompleteListener callback) {
+        mContext = context;
+        this.url = url;
+        mJustChecking = justCheck;
+        mListener = callback;
+        // Debug messages that are built but never logged
+        String contextMessage = "context ::VimeoService   " + context;
+        String fieldContextMessage = "mContext ::VimeoService   " + mContext;
+        initProgressDialog();
+
+        mVideosList = new HashMap<>();
+    }
+
+    private void initProgressDialog() {
+        String debugMessage = "initProgressDialog ::   " + mContext;
+        if (mContext == null) {
+            // With no context given, the dialog falls back to MainActivity.instance as its host.
+            mProgressDialog = new ProgressDialog(MainActivity.instance);
+        } else mProgressDialog = new ProgressDialog(mContext);
+        mProgressDialog.setMessage("Fetching video...");
+        mProgressDialog.setCancelable(true);
+
+    }
+
+    public void call() {
+        ArrayList<VideoEntityJson> emptyList = new ArrayList<>();
+        p.a.a connection;
+        try {
+            // If opening the connection fails, list is left empty and the rest of the parse is
+            // skipped.
+            connection = q02.a(url);
+        } catch (Exception e) {
+            list = emptyList;
+            e.printStackTrace();
+            return;
+        }
+        try {
+            g_2 doc = ((c) connection).a();
+            String id = doc.a("body", doc).k();
+            // The page's player config holds the progressive stream list and the title
+            final Pattern patternVideo = Pattern.compile("\"progressive\":(.*)\\}\\,\\\"lang\\\"");
+            final Matcher matcherVideo = patternVideo.matcher(id);
+            final Pattern patternTitle = Pattern.compile("\\\"title\\\"\\:\\\"(.*?)\\\"\\,");
+            final Matcher matcherTitle = patternTitle.matcher(id);
+            final Pattern patternBackupURL = Pattern.compile("\\\"base\\\"\\:\\\"(.*?)\\}");
+            final Matcher matcherBackupURL = patternBackupURL.matcher(id);
+            // A missing match sets list empty but does not return, so group(1) below throws and
+            // the outer catch leaves list empty again.
+            if (!matcherVideo.find() || !matcherTitle.find() || !matcherBackupURL.find()) {
+                list = emptyList;
+            }
+            e gsonBuilder = new e();
+            // lenient parsing
+            gsonBuilder.p = true;
+            // The captured text is trimmed and parsed as a JSON array into VideoEntityJson items.
+            list = gsonBuilder.a().a(matcherVideo.group(1).trim(), new VideoListTypeToken().getType());
+
+            try {
+                mVideoTitle = "" + matcherTitle.group(1);
+            } catch (Exception e) {
+                // Without a title the current time is used, for example "05-03-2024 02-15-09"; hh
+                // is the 12-hour clock, so morning and evening times can repeat.
+                mVideoTitle = new SimpleDateFormat("dd-MM-yyyy hh-mm-ss").format(System.currentTimeMillis());
+                e.printStackTrace();
+            }
+
+        } catch (Exception e) {
+            list = emptyList;
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPreExecute() {
+        mListener.onPreExecute();
+        // Clearing here means a reused instance never reports streams from an earlier run.
+        mVideosList.clear();
+        mSelectedQuality = "";
+    }
+
+    @Override
+    public Void doInBackground(Void... voids) {
+        try {
+            call();
+            for (VideoEntityJson videoEntity : list) {
+                // Entries that share a quality overwrite each other, so only the last one for each
+                // quality is kept.
+                mVideosList.put(videoEntity.getQuality(), videoEntity);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        mProgressDialog.dismiss();
+        // An empty map is reported as failure, which covers network errors, parse errors and pages
+        // that have no streams.
+        if (mVideosList == null || mVideosList.isEmpty())
+            mListener.onFailure();
+        else mListener.onSuccess(mVideosList, mVideoTitle);
+    }
+
+    public interface CompleteListener {
+        void onPreExecute();
+
+        void onSuccess(HashMap<String, VideoEntityJson> downloadList, String title);
+
+        void onFailure();
+    }
+
+    // Gson type token for the list of video entities
+    public class VideoListTypeToken extends h.f.d.w.a<ArrayList<VideoEntityJson>> {
+    }
+}

@@ -1,0 +1,13 @@
+package com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Tab_set_video_downloader.DatabaseClient_video_downloader;
+
+import app.data.tabs.TabDao;
+
+import g.t.e;
+
+public abstract class AppDatabase extends e {
+
+    /**
+     * Gives access to the DAO for the FinishedModel and TabModel tables.
+     */
+    public abstract TabDao getDownloadDao();
+}
