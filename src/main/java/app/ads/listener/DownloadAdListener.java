@@ -3,7 +3,7 @@ package app.ads.listener;
 import com.google.android.gms.ads.AdListener;
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity.Download_VideoPlay_Activity;
 
-import app.util.text.PathBuilder;
+import app.util.PathBuilder;
 
 /**
  * Ad listener for the download screen; a load failure only builds a message and changes nothing on

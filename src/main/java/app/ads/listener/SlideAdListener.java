@@ -3,7 +3,7 @@ package app.ads.listener;
 import com.google.android.gms.ads.AdListener;
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity.Slide_Image_Open;
 
-import app.util.text.PathBuilder;
+import app.util.PathBuilder;
 
 /**
  * Ad listener for the slide screen; failures only build a message and change nothing on screen.

@@ -21,7 +21,7 @@ public class VideoDetailsMerger implements Function<VideosResponse, List<VideoIt
     @Override
     public List<VideoItem> apply(VideosResponse videosResponse) throws Exception {
         // Items are changed in place and the same list is returned. A stored row with the same id
-        // overrides localState and localData; other items keep theirs.
+        // gives its favourite and watch-later marks; other items keep theirs.
         List<VideoItem> videoItemsFinal = videosResponse.videos;
 
         for (VideoItem item :
@@ -31,8 +31,8 @@ public class VideoDetailsMerger implements Function<VideosResponse, List<VideoIt
             VideoItem video = ((VideoDaoImpl) fragment.repository).getVideoById(item.id);
             if (video != null) {
 
-                item.localState = video.localState;
-                item.localData = video.localData;
+                item.favorite = video.favorite;
+                item.watchLater = video.watchLater;
 
             }
 

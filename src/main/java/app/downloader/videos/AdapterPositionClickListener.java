@@ -1,6 +1,7 @@
 package app.downloader.videos;
 
 import android.view.View;
+import app.media.model.StatusItem;
 
 /**
  * Opens the player for the row position captured at bind time; the path is stored but not used on

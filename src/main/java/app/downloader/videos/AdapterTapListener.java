@@ -1,6 +1,7 @@
 package app.downloader.videos;
 
 import android.view.View;
+import app.media.model.StatusItem;
 
 /**
  * Tap handler that opens the player by the bind-time position; the captured path is unused.

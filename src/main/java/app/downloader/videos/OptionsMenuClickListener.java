@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selrelio.photovideodownloadforinstagram.R;
 
-import g.a.p.j0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Shows the per-row popup menu, carrying the row's details so the menu handler needs no further
@@ -51,11 +51,11 @@ public class OptionsMenuClickListener implements View.OnClickListener {
         String date = this.date;
         String duration = this.duration;
         
-        j0 popup = new j0(adapter.activity, view);
+        PopupMenu popup = new PopupMenu(adapter.activity, view);
         // The listener must be set before the popup is shown, or menu taps go nowhere.
-        popup.d = new VideoMenuItemListener(downloadedListAdapter, i, str, item, title, size, date, duration);
+        popup.setOnMenuItemClickListener(new VideoMenuItemListener(downloadedListAdapter, i, str, item, title, size, date, duration));
          
-        popup.a(R.menu.download_menu);
-        popup.c.d();
+        popup.inflate(R.menu.download_menu);
+        popup.show();
     }
 }

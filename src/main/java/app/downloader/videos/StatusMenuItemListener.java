@@ -6,13 +6,15 @@ import android.widget.TextView;
 
 import com.selrelio.photovideodownloadforinstagram.R;
 
-import g.a.p.j0;
+import androidx.appcompat.widget.PopupMenu;
+import app.media.model.StatusItem;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Menu handler for the status list: delete, show details, or share, all using values captured when
  * the row was bound.
  */
-public class StatusMenuItemListener implements j0.b {
+public class StatusMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
     public final VideoListFragment.VideoAdapter adapter;
 
@@ -63,7 +65,7 @@ public class StatusMenuItemListener implements j0.b {
                 String str5 = duration;
                 View inflate = adapter.context.getLayoutInflater().inflate(R.layout.dialog_details_video_downloader, null);
                 // Each details request replaces the adapter's stored dialog with a new one.
-                vaa.dialogHelper = new h.f.b.c.o.a(adapter.context);
+                vaa.dialogHelper = new BottomSheetDialog(adapter.context);
                     adapter.dialogHelper.setContentView(inflate);
                 TextView tv = (TextView) inflate.findViewById(R.id.tv_title);
                 TextView tv2 = (TextView) inflate.findViewById(R.id.tv_name);

@@ -4,7 +4,8 @@ import android.view.View;
 
 import com.selrelio.photovideodownloadforinstagram.R;
 
-import g.a.p.j0;
+import androidx.appcompat.widget.PopupMenu;
+import app.media.model.StatusItem;
 
 /**
  * Shows the row popup for the status list, passing the row's captured details on to the menu
@@ -49,11 +50,11 @@ public class StatusOptionsClickListener implements View.OnClickListener {
         String str2 = size;
         String str3 =  date;
         String str4 =  duration;
-        j0 popup = new j0(adapter.context, view);
+        PopupMenu popup = new PopupMenu(adapter.context, view);
         // Set before showing so the menu's item clicks are delivered.
-        popup.d = new StatusMenuItemListener(videoAdapter, i, str, loadedimagemodel, title, str2, str3, str4);
-        popup.a(R.menu.download_menu);
-        popup.c.d();
+        popup.setOnMenuItemClickListener(new StatusMenuItemListener(videoAdapter, i, str, loadedimagemodel, title, str2, str3, str4));
+        popup.inflate(R.menu.download_menu);
+        popup.show();
     }
 
 

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -26,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.selrelio.photovideodownloadforinstagram.R;
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoFolderActivity;
 
-import g.a.k.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -35,12 +34,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Lists downloaded media from a fixed folder on external storage in a two-column grid, rebuilding
  * it on every resume.
  */
 public class VideoDownloadFragment extends Fragment {
+    /** The adapter of the images tab, whose items the image viewer pages through. */
+    public static VideoAdapter videoAdapter;
 
     /**
      * Resolved once when the class loads; changes to the folder name values afterwards are not
@@ -119,7 +122,7 @@ public class VideoDownloadFragment extends Fragment {
         listVideos(downloadDir);
         // A fresh adapter on each resume picks up files added or deleted while the screen was
         // away.
-        recyclerView.setAdapter(new VideoAdapter(listVideos(downloadDir), getActivity()));
+        recyclerView.setAdapter(videoAdapter = new VideoAdapter(listVideos(downloadDir), getActivity()));
     }
 
     /**
@@ -129,11 +132,11 @@ public class VideoDownloadFragment extends Fragment {
     public static class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
 
         public static ArrayList<MediaFile> items;
-        public static h.f.b.c.o.a dialog;
+        public static BottomSheetDialog dialog;
         public Activity activity;
         public MediaFile item;
 
-        public VideoAdapter(ArrayList<MediaFile> videoItems, g.k.a.c activity2) {
+        public VideoAdapter(ArrayList<MediaFile> videoItems, FragmentActivity activity2) {
             items = videoItems;
             activity = activity2;
         }
@@ -202,16 +205,15 @@ public class VideoDownloadFragment extends Fragment {
          */
         public void confirmDelete(int i, String str) {
             final int i2 = i;
-            m_2.a builder = new m_2.a(activity);
-            builder.a.f = "Delete";
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("Delete");
             StringBuilder sb = new StringBuilder();
             sb.append("Are you sure you want to delete ");
             final File file = new File(str);
             sb.append(file.getName());
             sb.append(" ?");
-            builder.a.h = sb.toString();
-            builder.a.r = false;
-            AlertController.b params = builder.a;
+            builder.setMessage(sb.toString());
+            builder.setCancelable(false);
             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, final int which) {
@@ -226,17 +228,15 @@ public class VideoDownloadFragment extends Fragment {
                     Toast.makeText(activity, "Delete Sucessfully..", 1).show();
                 }
             };
-            params.k = okListener;
-            params.i = "Ok";
+            builder.setPositiveButton("Ok", okListener);
             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, final int which) {
                     dialogInterface.cancel();
                 }
             };
-            params.n = cancelListener;
-            params.l = "Cancle";
-            builder.a().show();
+            builder.setNegativeButton("Cancle", cancelListener);
+            builder.create().show();
         }
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {

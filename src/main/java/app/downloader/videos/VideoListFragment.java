@@ -29,7 +29,7 @@ import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.vi
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity.Download_VideoPlay_Activity;
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity.MainActivity;
 
-import g.a.k.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -38,6 +38,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
+import app.media.model.StatusItem;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Fragment that lists the .mp4 and .gif files in storageFolder as a two-column grid, newest first.
@@ -165,7 +168,7 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
     public static class VideoAdapter extends RecyclerView.Adapter
     {
 
-        public static h.f.b.c.o.a dialogHelper;
+        public static BottomSheetDialog dialogHelper;
         /**
          * Static, so the most recently built adapter's list is shared by every instance. Each
          * constructor call replaces it.
@@ -174,7 +177,7 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
         public Activity context;
         public StatusItem currentItem;
 
-        public VideoAdapter(ArrayList<StatusItem> statusVideos, g.k.a.c activity) {
+        public VideoAdapter(ArrayList<StatusItem> statusVideos, FragmentActivity activity) {
             videos = statusVideos;
             context = activity;
         }
@@ -254,14 +257,13 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
          */
         public void confirmDelete(final int position, String str) {
             final File file = new File(str);
-            m_2.a aVar = new m_2.a(context);
-            aVar.a.f = "Delete";
-            aVar.a.h = "Are you sure you want to delete " + file.getName() + " ?";
+            AlertDialog.Builder aVar = new AlertDialog.Builder(context);
+            aVar.setTitle("Delete");
+            aVar.setMessage("Are you sure you want to delete " + file.getName() + " ?");
             // The dialog cannot be dismissed by tapping outside it, so the user must pick Ok or
             // Cancel.
-            aVar.a.r = false;
-            aVar.a.i = "Ok";
-            aVar.a.k = new DialogInterface.OnClickListener() {
+            aVar.setCancelable(false);
+            aVar.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // The row is removed from the list before the file is deleted. The boolean
@@ -272,15 +274,14 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
                     file.delete();
                     Toast.makeText(context, "Delete Sucessfully..", 1).show();
                 }
-            };
-            aVar.a.l = "Cancle";
-            aVar.a.n = new DialogInterface.OnClickListener() {
+            });
+            aVar.setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.cancel();
                 }
-            };
-            aVar.a().show();
+            });
+            aVar.create().show();
         }
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {

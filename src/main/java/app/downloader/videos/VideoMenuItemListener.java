@@ -7,13 +7,14 @@ import android.widget.TextView;
 
 import com.selrelio.photovideodownloadforinstagram.R;
 
-import g.a.p.j0;
+import androidx.appcompat.widget.PopupMenu;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Handles the row popup's actions: delete, show details, or share, all using values captured when
  * the row was bound.
  */
-public class VideoMenuItemListener implements j0.b {
+public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
     public final VideoDownloadFragment.VideoAdapter adapter;
 
@@ -67,7 +68,7 @@ public class VideoMenuItemListener implements j0.b {
                 View inflate = adapter.activity.getLayoutInflater().inflate(R.layout.dialog_details_video_downloader, null);
                 // The dialog is stored in a static field, so opening details replaces any earlier
                 // dialog reference for every adapter instance.
-                downloadedListAdapter.dialog = new h.f.b.c.o.a(adapter.activity);
+                downloadedListAdapter.dialog = new BottomSheetDialog(adapter.activity);
                 adapter.dialog.setContentView(inflate);
                 TextView tv = (TextView) inflate.findViewById(R.id.tv_title);
                 TextView tv2 = (TextView) inflate.findViewById(R.id.tv_name);

@@ -7,7 +7,7 @@ import com.google.android.material.navigation.NavigationView;
 /**
  * Forwards drawer item selections to the owning activity's onDrawerItemSelected handler.
  */
-public final class DrawerItemListener implements NavigationView.b {
+public final class DrawerItemListener implements NavigationView.OnNavigationItemSelectedListener {
 
     public final NavigationActivity owner;
 
@@ -17,7 +17,7 @@ public final class DrawerItemListener implements NavigationView.b {
     }
 
     @Override
-    public final boolean a(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         return owner.onDrawerItemSelected(menuItem);
     }
 }

@@ -11,7 +11,8 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -23,7 +24,6 @@ import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.App_video
 
 import ads.FallbackAdHelper;
 import app.nav.videos.RecentVideoPrefs;
-import g.a.k.m_2;
 import h.f.b.b.h.a.q02;
 import permissions.BasePermissionActivity;
 
@@ -31,7 +31,7 @@ import permissions.BasePermissionActivity;
  * Base screen holding the drawer, toolbar and bottom navigation; subclasses supply the layout and
  * which menu item is selected.
  */
-public abstract class NavigationActivity extends BasePermissionActivity implements BottomNavigationView.c {
+public abstract class NavigationActivity extends BasePermissionActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     public NavigationView navigationView;
     public DrawerLayout drawerLayout;
@@ -41,7 +41,7 @@ public abstract class NavigationActivity extends BasePermissionActivity implemen
 
 
     public static void logEvent(String name, String value) {
-        h.b.a.a.a.a(App_video_downloader.instance, name, value);
+        app.util.PathBuilder.logEvent(App_video_downloader.instance, name, value);
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class NavigationActivity extends BasePermissionActivity implemen
 
         // setupExtras may already have inflated a header; only then is the default one skipped.
         if (drawerHeader == null) {
-            drawerHeader = navigationView.b(R.layout.navigation_drawer_header_video_downloader);
+            drawerHeader = navigationView.inflateHeaderView(R.layout.navigation_drawer_header_video_downloader);
         }
 
         toolbar.setTitleTextColor(Color.parseColor("#000000"));
@@ -120,8 +120,8 @@ public abstract class NavigationActivity extends BasePermissionActivity implemen
     public void setupToolbar() {
         RecentVideoPrefs.getInstance(this).getEmptyValue();
 
-        a(toolbar);
-        s().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(q02.a(toolbar.getNavigationIcon(), q02.a(this, android.R.attr.textColorPrimary)));
     }
 
@@ -147,31 +147,18 @@ public abstract class NavigationActivity extends BasePermissionActivity implemen
     }
 
     public void setupDrawerToggle() {
-        final g.a.k.c actionBarDrawerToggle = new g.a.k.c(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
-            public void a(View view) {
-                super.a(view);
+        final ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
+            public void onDrawerOpened(View view) {
+                super.onDrawerOpened(view);
             }
 
-            public void b(View view) {
-                super.b(view);
+            public void onDrawerClosed(View view) {
+                super.onDrawerClosed(view);
             }
         };
-        drawerLayout.a(actionBarDrawerToggle);
-        // 8388611 is Gravity.START; the toggle's icon starts fully in its open state if the start
-        // drawer is already open.
-        if (actionBarDrawerToggle.b.e(8388611)) {
-            actionBarDrawerToggle.a(1.0f);
-        } else {
-            actionBarDrawerToggle.a(0.0f);
-        }
-        if (actionBarDrawerToggle.e) {
-            g.a.m.a.d dVar = actionBarDrawerToggle.c;
-            int i2 = actionBarDrawerToggle.b.e(8388611) ? actionBarDrawerToggle.g_4 : actionBarDrawerToggle.f;
-            if (!actionBarDrawerToggle.i && !actionBarDrawerToggle.a.a()) {
-                actionBarDrawerToggle.i = true;
-            }
-            actionBarDrawerToggle.a.a(dVar, i2);
-        }
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        // The toggle's icon starts fully in its open state if the start drawer is already open.
+        actionBarDrawerToggle.syncState();
     }
 
     public void onTitleSet(String title) {
@@ -198,8 +185,8 @@ public abstract class NavigationActivity extends BasePermissionActivity implemen
     public void onBackPressed() {
         // Back closes an open drawer first; otherwise an ad is shown and the user is asked to
         // confirm leaving.
-        if (drawerLayout != null && drawerLayout.h(navigationView)) {
-            drawerLayout.b();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(navigationView)) {
+            drawerLayout.closeDrawers();
         } else {
             InterstitialAd interstitial = FallbackAdHelper.facebookInterstitial;
             if (interstitial != null) {
@@ -211,22 +198,19 @@ public abstract class NavigationActivity extends BasePermissionActivity implemen
             } else {
                 FallbackAdHelper.showFallbackAd();
             }
-            m_2.a builder = new m_2.a(this, R.style.MyAlertDialogMaterialStyle);
-            builder.a.h = "Are you sure want to close this app ?";
-            AlertController.b params = builder.a;
-            params.i = "Yes";
-            params.k = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogMaterialStyle);
+            builder.setMessage("Are you sure want to close this app ?");
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     NavigationActivity.this.finish();
                 }
-            };
-            params.l = "No";
-            params.n = new DialogInterface.OnClickListener() {
+            });
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
-            };
-            builder.a().show();
+            });
+            builder.create().show();
 
         }
     }
@@ -259,7 +243,7 @@ public abstract class NavigationActivity extends BasePermissionActivity implemen
 
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         getSelectedMenuId();
         // Each tab opens its screen through q02, tagged with where the selection came from;
         // unknown ids do nothing but still count as handled.
@@ -285,7 +269,7 @@ public abstract class NavigationActivity extends BasePermissionActivity implemen
 
     public boolean onDrawerItemSelected(MenuItem item) {
         // The drawer closes before navigation, whichever item was chosen.
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         switch (item.getItemId()) {
             case R.id.nav_all_videos:
                 q02.a("Hamburger Drawer", this);

@@ -3,7 +3,7 @@ package app.media.model;
 import android.view.View;
 import android.widget.Toast;
 
-import common.util.text.builder.PathBuilder;
+import app.util.PathBuilder;
 
 import java.io.File;
 import java.io.IOException;

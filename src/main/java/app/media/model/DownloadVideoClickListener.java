@@ -3,7 +3,7 @@ package app.media.model;
 import android.view.View;
 import android.widget.Toast;
 
-import common.util.text.builder.PathBuilder;
+import app.util.PathBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,9 +23,9 @@ public class DownloadVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // statusDir is replaced by the source file before the copy.
-        this.adapter.statusDir = new File(VideoStatusAdapter.items.get(this.position).path);
+        this.adapter.statusDir = new File(VideoStatusAdapter.videos.get(this.position).path);
         PathBuilder.newBuilder("imageRoot1 ::  ").append(this.adapter.downloadDir).toString();
-        String name = VideoStatusAdapter.items.get(this.position).name;
+        String name = VideoStatusAdapter.videos.get(this.position).name;
         // The target keeps the source name, so a repeated download overwrites the earlier copy.
         File file = new File(this.adapter.downloadDir + "/" + name);
         String newFileText = "new_file ::  " + file;

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.selrelio.photovideodownloadforinstagram.R;
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoFolderActivity;
 
-import common.util.text.builder.PathBuilder;
+import app.util.PathBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import g.k.a.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Two pages, images first and then videos; the page titles follow the same order.
  */
-public class MediaPagerAdapter extends m_2 {
+public class MediaPagerAdapter extends FragmentPagerAdapter {
     public String[] titles;
 
     public MediaPagerAdapter(FragmentManager fragmentManager, Context context) {
@@ -20,12 +20,12 @@ public class MediaPagerAdapter extends m_2 {
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.titles[position];
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         // Each page receives its own index under "tab_position".
         switch (position) {
             case 0:
@@ -47,7 +47,7 @@ public class MediaPagerAdapter extends m_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Must match the length of titles and the cases above.
         return 2;
     }

@@ -9,4 +9,15 @@ public class StatusItem {
     public String date;
     public String size;
     public String name;
+
+    public StatusItem() {
+    }
+
+    public StatusItem(String name, String size, String path, String date, String duration) {
+        this.name = name;
+        this.size = size;
+        this.path = path;
+        this.date = date;
+        this.duration = duration;
+    }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrelio.photovideodownloadforinstagram.R;
 
-import common.util.text.builder.PathBuilder;
+import app.util.PathBuilder;
 
 import java.io.File;
 import java.text.DecimalFormat;

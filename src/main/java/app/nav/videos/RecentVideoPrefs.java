@@ -54,15 +54,14 @@ public final class RecentVideoPrefs {
         VideoRecentTemplate recentTemplate = new VideoRecentTemplate();
         recentTemplate.videoName = videoName;
         recentTemplate.videoUri = uriStr;
-        recentTemplate.duration = durationStr;
-        recentTemplate.size = sizeStr;
-        recentTemplate.modified = modified;
-        recentTemplate.viewDate = s;
-        recentTemplate.sizeLong = sizeLong;
-        recentTemplate.recentProgress = progress;
-        recentTemplate.totalDuration = duration;
-        recentTemplate.isRecent = true;
-        recentTemplate.dimension = dimension;
+        recentTemplate.durationText = durationStr;
+        recentTemplate.sizeText = sizeStr;
+        recentTemplate.modifiedDate = modified;
+        recentTemplate.viewedDate = s;
+        recentTemplate.sizeBytes = sizeLong;
+        recentTemplate.currentProgress = progress;
+        recentTemplate.durationLong = duration;
+        recentTemplate.thumbnailPath = dimension;
         return recentTemplate;
     }
 
@@ -81,13 +80,13 @@ public final class RecentVideoPrefs {
         editor.putString("videoName", videoTemplate.videoName);
         // videoUri must be non-null here or toString throws.
         editor.putString("videoUri", videoTemplate.videoUri.toString());
-        editor.putString("duration", videoTemplate.duration);
-        editor.putString("size", videoTemplate.size);
-        editor.putLong("modified", videoTemplate.modified);
-        editor.putString("viewdate", videoTemplate.viewDate);
-        editor.putLong("sizelong", videoTemplate.sizeLong);
-        editor.putLong("recentprogress", videoTemplate.recentProgress);
-        editor.putLong("tduration", videoTemplate.totalDuration);
+        editor.putString("duration", videoTemplate.durationText);
+        editor.putString("size", videoTemplate.sizeText);
+        editor.putLong("modified", videoTemplate.modifiedDate);
+        editor.putString("viewdate", videoTemplate.viewedDate);
+        editor.putLong("sizelong", videoTemplate.sizeBytes);
+        editor.putLong("recentprogress", videoTemplate.currentProgress);
+        editor.putLong("tduration", videoTemplate.durationLong);
         editor.putString("dimension", videoTemplate.dimension);
         editor.commit();
     }

@@ -12,7 +12,7 @@ import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.vi
 
 import ads.AdHelper;
 import ads.FallbackAdHelper;
-import util.PathBuilder;
+import app.util.PathBuilder;
 
 import java.util.List;
 import java.util.Random;

@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public boolean emptyValue;
+    public T data;
 
     public BaseViewHolder(View view) {
         super(view);

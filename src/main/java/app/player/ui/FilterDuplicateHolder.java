@@ -34,7 +34,7 @@ public class FilterDuplicateHolder extends BaseViewHolder<FilterDuplicate> {
         // Assumes the item view was inflated with an Activity context; any other context makes
         // this cast throw.
         Activity activity = (Activity) itemView.getContext();
-        NavigationActivity.logDebug("Hamburger Drawer", "Filter Video");
+        NavigationActivity.logEvent("Hamburger Drawer", "Filter Video");
         Handler handler = new Handler();
         // A zero delay still defers the action to a later pass of the main looper, after the click
         // handling returns.

@@ -3,13 +3,13 @@ package app.player.ui;
 import android.view.MenuItem;
 import android.view.View;
 
-import g.a.p.j0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Wires {@link VideoListHolder#handleMenuItem} as the popup-menu item-click
  * listener for a video list item's settings popup.
  */
-public final class MenuItemClickListener implements j0.b {
+public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     /**
      * This is the settings view, which carries the tags the menu handler reads.
      */

@@ -42,7 +42,7 @@ public class PlaybackNotificationProvider implements h.f.b.a.t0.f_2.d {
         intent.putExtra("background_play", true);
         // The resume position is saved only when the index is inside the playlist.
         if (service.currentIndex > -1 && service.currentIndex < service.playlist.size()) {
-            service.playlist.get(service.currentIndex).resumePosition = player.J();
+            service.playlist.get(service.currentIndex).currentProgress = player.getCurrentPosition();
         }
         // The whole playlist is stored as JSON before returning, so the player can restore it.
         q02.a(App_video_downloader.instance.getApplicationContext(), new Gson().a(service.playlist));

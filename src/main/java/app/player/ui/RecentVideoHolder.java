@@ -121,7 +121,7 @@ public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> imple
 
         new StringBuilder().append("file :::  ").append(obj);
 
-        Glide.with(App_video_downloader.INSTANCE.getApplicationContext())
+        Glide.with(App_video_downloader.instance.getApplicationContext())
                 .load(obj).into(thumbnail);
 
 
@@ -165,13 +165,13 @@ public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> imple
             // which holds the path tag.
             case R.id.iv_settings:
 
-                g.a.p.j0 popupMenu = new g.a.p.j0(q02.c(v.getContext()), v);
+                PopupMenu popupMenu = new PopupMenu(q02.c(v.getContext()), v);
 
-                popupMenu.a(R.menu.option_recent_list);
+                popupMenu.inflate(R.menu.option_recent_list);
 
-                popupMenu.d = new ViewMenuItemClickListener(v);
+                popupMenu.setOnMenuItemClickListener(new ViewMenuItemClickListener(v));
 
-                popupMenu.c.d();
+                popupMenu.show();
                 break;
 
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.App_video_downloader;
 
-import h.b.a.a.PathBuilder;
+import app.util.PathBuilder;
 
 /**
  * Stateless click handler shared through INSTANCE; every click logs a "Search" event for the video

@@ -25,6 +25,13 @@ public class SubtitleAdapter extends RecyclerView.Adapter {
         items.addAll(folders);
     }
 
+    /** Shows these items in place of the current ones. */
+    public void setDataSet(List<DirectoryItem> folders) {
+        items.clear();
+        items.addAll(folders);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         // Works out to just items.size().

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrelio.photovideodownloadforinstagram.R;
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.App_video_downloader;
 
-import core.AppModule;
-import core.BusProvider;
+import core.EventBusHolder;
+import core.ServiceLocator;
 import network.ApiClient;
 import subtitles.Subtitle;
 import subtitles.SubtitleApi;
@@ -140,13 +140,13 @@ public class SubtitleDialogFragment extends DialogFragment implements View.OnCli
     public void onStart() {
         super.onStart();
         // Registered only while started, so selection events arriving while stopped are lost.
-        BusProvider.getInstance().bus.register(this);
+        EventBusHolder.getInstance().eventBus.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        BusProvider.getInstance().bus.unregister(this);
+        EventBusHolder.getInstance().eventBus.unregister(this);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class SubtitleDialogFragment extends DialogFragment implements View.OnCli
         protected List<Subtitle> doInBackground(String... param) {
             List<Subtitle> subtitles = Collections.emptyList();
             try {
-                AppModule appModule = App_video_downloader.instance.getAppModule();
+                ServiceLocator appModule = App_video_downloader.instance.getAppModule();
                 // the API client is created lazily on first use
                 if (appModule.networkClient == null) {
                     appModule.networkClient = new ApiClient();

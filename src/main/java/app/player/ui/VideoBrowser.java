@@ -82,7 +82,7 @@ public class VideoBrowser implements View.OnClickListener {
         adapter.notifyDataSetChanged();
 
         // Scrolls to the index passed in, so it has to stay after the adapter is attached.
-        linearLayoutManager.j(selectedIndex);
+        linearLayoutManager.scrollToPosition(selectedIndex);
 
         // Loaded last, so a hide issued during setup runs with no animation.
         exitAnimation = AnimationUtils.loadAnimation(App_video_downloader.instance, R.anim.push_down_out);

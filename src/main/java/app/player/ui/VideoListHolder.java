@@ -171,7 +171,7 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
 
 
             // Before any exit time has been saved (0), no video is marked as new.
-            long lastExitTime = RecentVideoPrefs.getInstance(App_video_downloader.INSTANCE).prefs.getLong("app_exit_time", 0L);
+            long lastExitTime = RecentVideoPrefs.getInstance(App_video_downloader.instance).prefs.getLong("app_exit_time", 0L);
 
 
 
@@ -289,7 +289,7 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
             sb3.append("Uri.fromFile(obj ::::   ").append(Uri.fromFile(obj));
 
 
-            Glide.with(App_video_downloader.INSTANCE.getApplicationContext())
+            Glide.with(App_video_downloader.instance.getApplicationContext())
                     .load(obj)
                     .placeholder(R.drawable.video_place_holder)
                     .dontAnimate()
@@ -317,7 +317,7 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
 
         new StringBuilder().append("Uri.fromFile(obj :::: 222222  ").append(String.valueOf(obj));
 
-        Glide.with(App_video_downloader.INSTANCE.getApplicationContext())
+        Glide.with(App_video_downloader.instance.getApplicationContext())
                 .load(obj)
                 .placeholder(R.drawable.video_place_holder)
                 .dontAnimate()
@@ -338,13 +338,13 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
 
 
             case R.id.iv_settings:
-                g.a.p.j0 popupMenu = new g.a.p.j0(q02.c(v.getContext()), v);
+                PopupMenu popupMenu = new PopupMenu(q02.c(v.getContext()), v);
 
-                popupMenu.a(R.menu.options_video_list);
+                popupMenu.inflate(R.menu.options_video_list);
 
-                popupMenu.d = new MenuItemClickListener(v);
+                popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(v));
 
-                popupMenu.c.d();
+                popupMenu.show();
                 break;
 
             case R.id.iv_video_view:

@@ -3,7 +3,7 @@ package app.player.ui;
 /**
  * Popup menu callback; returns false so the menu item is not reported as consumed.
  */
-public final class ViewMenuItemClickListener implements g.a.p.j0.b {
+public final class ViewMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
     public final android.view.View anchor;
 

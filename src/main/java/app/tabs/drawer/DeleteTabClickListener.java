@@ -2,7 +2,7 @@ package app.tabs.drawer;
 
 import android.view.View;
 
-import common.util.text.builder.PathBuilder;
+import app.util.PathBuilder;
 
 /**
  * Reports a delete request for the tab at the row's bound position.

@@ -16,7 +16,7 @@ import app.data.tabs.TabModel;
 
 import com.selrelio.photovideodownloadforinstagram.R;
 
-import common.util.text.builder.PathBuilder;
+import app.util.PathBuilder;
 
 import java.util.List;
 

@@ -3,13 +3,13 @@ package app.video.api;
 import app.video.model.ChannelsResponse;
 import app.video.model.VideosResponse;
 
-import j.b.l_2;
+import io.reactivex.Single;
 
-import java.util.HashMap;
+import java.util.Map;
 
-import q.r.d;
-import q.r.o_2;
-import q.r.q_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 /**
  * Remote video endpoints; each call returns a stream producing one response.
@@ -18,12 +18,12 @@ public interface VideoApi {
     /**
      * Get list of available channels
      */
-    @d("channels")
-    l_2<ChannelsResponse> getChannels(@q_2 HashMap<String, String> options);
+    @GET("channels")
+    Single<ChannelsResponse> getChannels(@QueryMap Map<String, String> options);
 
     /**
      * Get list of videos of a channel
      */
-    @d("channel/{channel_id}/videos")
-    l_2<VideosResponse> getChannelVideos(@o_2("channel_id") String channelId, @q_2 HashMap<String, String> options);
+    @GET("channel/{channel_id}/videos")
+    Single<VideosResponse> getChannelVideos(@Path("channel_id") String channelId, @QueryMap Map<String, String> options);
 }

@@ -55,7 +55,7 @@ public class BackKeyListener implements View.OnKeyListener
                     else
                     {
                         wv.goBack();
-                        VideoBrowserFragment.hideDownloadButtonFor(browser);
+                        browser.disableDownloadButton();
                     }
                     return true;
                 }

@@ -2,7 +2,7 @@ package app.video.browser;
 
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Download_Service.BSUtils;
 
-import app.video.fetch.VideoFetchCallback;
+import app.video.fetch.VideoUrlFetchTask.VideoFetchCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class DownloadListCallback implements VideoFetchCallback
         // A null or empty result does nothing, so the button keeps its earlier state.
         if (qualityLinks != null && !qualityLinks.isEmpty())
         {
-            VideoBrowserFragment.enableDownloadButtonFor(browser);
+            browser.enableDownloadButton();
             if (showSheet)
             {
                 BSUtils bsUtils = new BSUtils(browser.getActivity());

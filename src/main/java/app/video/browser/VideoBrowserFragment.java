@@ -32,6 +32,9 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.collection.ArrayMap;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -114,7 +117,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
     public o1 webViewClient = new o1() {
         public void onPageFinished(WebView webView, String str) {
             if (Build.VERSION.SDK_INT >= 19) {
-                webView.loadUrl("javascript:function clickOnVideo(link, classValueName){browser.getVideoData(link);}function getVideoLink(){try{var items = document.getElementsByTagName(\"div\");for(i = 0; i < items.length; i++){if(items[i].getAttribute(\"data-sigil\") == \"inlineVideo\"){var classValueName = items[i].getAttribute(\"class\");var jsonString = items[i].getAttribute(\"data-store\");var obj = JSON && JSON.parse(jsonString) || $.parseJSON(jsonString);var videoLink = obj.src;var videoName = obj.videoID;items[i].setAttribute('onclick', \"clickOnVideo('\"+videoLink+\"','\"+classValueName+\"')\");}}var links = document.getElementsByTagName(\"Nav_Itam_Select\");for(i = 0; i < links.length; i++){if(links[ i ].hasAttribute(\"data-store\")){var jsonString = links[i].getAttribute(\"data-store\");var obj = JSON && JSON.parse(jsonString) || $.parseJSON(jsonString);var videoName = obj.videoID;var videoLink = links[i].getAttribute(\"href\");var res = videoLink.split(\"src=\");var myLink = res[1];links[i].parentNode.setAttribute('onclick', \"browser.getVideoData('\"+myLink+\"')\");}}}catch(All_Video){}}getVideoLink();");
+                webView.loadUrl("javascript:function clickOnVideo(link, classValueName){browser.getVideoData(link);}function getVideoLink(){try{var items = document.getElementsByTagName(\"div\");for(i = 0; i < items.length; i++){if(items[i].getAttribute(\"data-sigil\") == \"inlineVideo\"){var classValueName = items[i].getAttribute(\"class\");var jsonString = items[i].getAttribute(\"data-store\");var obj = JSON && JSON.parse(jsonString) || $.parseJSON(jsonString);var videoLink = obj.src;var videoName = obj.videoID;items[i].setAttribute('onclick', \"clickOnVideo('\"+videoLink+\"','\"+classValueName+\"')\");}}var links = document.getElementsByTagName(\"a\");for(i = 0; i < links.length; i++){if(links[ i ].hasAttribute(\"data-store\")){var jsonString = links[i].getAttribute(\"data-store\");var obj = JSON && JSON.parse(jsonString) || $.parseJSON(jsonString);var videoName = obj.videoID;var videoLink = links[i].getAttribute(\"href\");var res = videoLink.split(\"src=\");var myLink = res[1];links[i].parentNode.setAttribute('onclick', \"browser.getVideoData('\"+myLink+\"')\");}}}catch(All_Video){}}getVideoLink();");
             }
             isPageLoading = false;
             urlEditText.setText(webView.getUrl());
@@ -150,7 +153,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
                             "var videoLink = obj.src;" +
                             "var videoName = obj.videoID;" +
                             "items[i].setAttribute('onclick', \"clickOnVideo('\"+videoLink+\"','\"+classValueName+\"')\");" +
-                            "}}var links = document.getElementsByTagName(\"Nav_Itam_Select\");for(i = 0; i < links.length; i++){if(links[ i ].hasAttribute(\"data-store\")){var jsonString = links[i].getAttribute(\"data-store\");var obj = JSON && JSON.parse(jsonString) || $.parseJSON(jsonString);var videoName = obj.videoID;var videoLink = links[i].getAttribute(\"href\");var res = videoLink.split(\"src=\");var myLink = res[1];links[i].parentNode.setAttribute('onclick', \"browser.getVideoData('\"+myLink+\"')\");}}" +
+                            "}}var links = document.getElementsByTagName(\"a\");for(i = 0; i < links.length; i++){if(links[ i ].hasAttribute(\"data-store\")){var jsonString = links[i].getAttribute(\"data-store\");var obj = JSON && JSON.parse(jsonString) || $.parseJSON(jsonString);var videoName = obj.videoID;var videoLink = links[i].getAttribute(\"href\");var res = videoLink.split(\"src=\");var myLink = res[1];links[i].parentNode.setAttribute('onclick', \"browser.getVideoData('\"+myLink+\"')\");}}" +
                             "}catch(All_Video){}}getVideoLink();";
                     webView.loadUrl(str2 + str3);
 
@@ -213,7 +216,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
 
     public final void enableDownloadButton() {
         try {
-            downloadCard.setCardBackgroundColor(ColorStateList.valueOf(g.h.i.a.a(getActivity(), R.color.accent_color_light)));
+            downloadCard.setCardBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.accent_color_light)));
             downloadFab.setClickable(true);
 
             Animation startAnimation = AnimationUtils.loadAnimation(downloadFab.getContext(), R.anim.fab_download);
@@ -313,13 +316,13 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
             Map<String, String> headers;
             if(headersByUrl != null && headersByUrl.get(key) != null) {
                 if(httpHeaders.a_4.get(key) == null) {
-                    headers = new g.e.a<>();
+                    headers = new ArrayMap<>();
                     httpHeaders.a_4.put(key, headers);
                 } else {
                     headers = httpHeaders.a_4.get(key);
                 }
             } else {
-                headers = new g.e.a<>();
+                headers = new ArrayMap<>();
             }
 
             urlLoader.a(key, headers);
@@ -349,7 +352,6 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
             WebSettings settings = ((z)this.browserHelper.c_3).k.getSettings();
             settings.setPluginState(WebSettings.PluginState.ON);
             settings.setJavaScriptEnabled(true);
-            settings.setAppCacheEnabled(true);
             settings.setCacheMode(-1);
             settings.setBuiltInZoomControls(true);
             settings.setSaveFormData(true);
@@ -362,7 +364,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
             CookieManager.getInstance().setAcceptCookie(true);
             CookieSyncManager.getInstance().startSync();
 
-            ((z)this.browserHelper.c_3).k.setOnKeyListener(new BrowserKeyListener(this));
+            ((z)this.browserHelper.c_3).k.setOnKeyListener(new BackKeyListener(this));
 
             return inflate;
         }
@@ -393,7 +395,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
 
                 if (webView.getUrl().substring(18) != null && !webView.getUrl().substring(18).isEmpty() && !str.equalsIgnoreCase("https://vimeo.com/watch")){
                     String vimeoUrl = "https://player.vimeo.com/video/" + webView.getUrl().substring(18);
-                    new VimeoService(getActivity(), vimeoUrl, userRequested, new VimeoUrlCallback(this, userRequested)).execute();
+                    new VimeoService(getActivity(), vimeoUrl, userRequested, new VimeoResultCallback(this, userRequested)).execute();
                 } else {
                     disableDownloadButton();
                 }
@@ -435,7 +437,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
         if (previousUrl == null || !previousUrl.equalsIgnoreCase(str) || userRequested) {
             this.lastVideoUrl = str;
             if (str != null && str.contains("video")) {
-                VideoUrlFetchTask videoUrlFetchTask = new VideoUrlFetchTask(getActivity(), str, !userRequested, new VideoUrlCallback(this, userRequested));
+                VideoUrlFetchTask videoUrlFetchTask = new VideoUrlFetchTask(getActivity(), str, !userRequested, new DownloadListCallback(this, userRequested));
 
                 videoUrlFetchTask.execute(new Void[0]);
             }
@@ -444,7 +446,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
 
     public static void downloadFile(String url, Context context) {
         if (url != null && context != null) {
-            if (g.h.i.a.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
 
                 Object systemService = context.getSystemService(Context.DOWNLOAD_SERVICE);
 
@@ -596,7 +598,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
         if (selectedTabIndex == i) {
             if (!tabModel.getUrl().equals("") && !tabModel.getUrl().contains("about:blank")) {
 
-                if (MainActivity.fragmentManager.a("Browser") == null) {
+                if (MainActivity.fragmentManager.findFragmentByTag("Browser") == null) {
 
                     MainActivity.openBrowser(tabModel.getUrl());
 
@@ -604,7 +606,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
                 }
 
             } else {
-                MainActivity.fragmentManager.d();
+                MainActivity.fragmentManager.popBackStack();
             }
 
             String selectedMessage = "selectedTab....iiiiii.." + selectedTabIndex;
@@ -616,7 +618,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
 
                 MainActivity.openBrowser(tabModel.getUrl());
             } else {
-                MainActivity.fragmentManager.d();
+                MainActivity.fragmentManager.popBackStack();
             }
 
             String urlMessage = "tabModel.getUrl()....iiiiii.." + tabModel.getUrl();
@@ -649,7 +651,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
             ((z)browserHelper.c_3).k.loadUrl(MainActivity.addedTabs.get((i+1)).getUrl());
 
         } else if (i == 0) {
-            MainActivity.fragmentManager.d();
+            MainActivity.fragmentManager.popBackStack();
             String message = "iiiii..55555...deleteTab." + i;
         }
         saveTab(tabModel);
@@ -724,7 +726,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
                     if ((!urlAddress.startsWith("https://youtu.be/") || !urlAddress.contains("youtube.com"))
                             && !urlAddress.startsWith("https://timesofindia.indiatimes.com")) {
                         String message = "str :::   " + urlAddress;
-                        new PageVideoResolver(this, getActivity(), urlAddress, webView.getUrl(), webView.getTitle(), urlAddress).start();
+                        new VideoLinkTask(this, getActivity(), urlAddress, webView.getUrl(), webView.getTitle(), urlAddress).start();
                     }
                 }
             }
@@ -739,7 +741,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
 
     public final void disableDownloadButton() {
         try {
-            downloadCard.setCardBackgroundColor(ColorStateList.valueOf(g.h.i.a.a(getActivity(), R.color.lightgray)));
+            downloadCard.setCardBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.lightgray)));
             downloadFab.setClickable(false);
 
         } catch (Exception e2) {
@@ -783,18 +785,18 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
 
         if (view.getId() == R.id.fab_download) {
 
-            int readPermission = g.h.i.a.a(getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
-            int writePermission = g.h.i.a.a(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
+            int readPermission = ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
+            int writePermission = ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
             boolean hasPermissions = readPermission == 0 && writePermission == 0;
 
             if (hasPermissions) {
                 handleDownloadRequest(true, ((z) this.browserHelper.c_3).k.getUrl(), ((z) this.browserHelper.c_3).k);
             } else {
-                if (g.h.h.a.a(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
 
-                    g.h.h.a.a(getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
+                    ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
                 }
-                g.h.h.a.a(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
             }
         }
     }

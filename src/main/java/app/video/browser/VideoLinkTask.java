@@ -58,7 +58,7 @@ Handler mHandler = new Handler(Looper.getMainLooper());
                         if (!link.contains("youtube")) {
 
 
-                            VideoBrowserFragment.enableDownloadButtonFor(browser);
+                            browser.enableDownloadButton();
                             // Static and shared, so the last link found wins across all tasks.
                             VideoBrowserFragment.downloadUrl = link;
                             browser.fetchFileSize(link);

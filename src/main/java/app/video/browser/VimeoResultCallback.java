@@ -80,7 +80,7 @@ public class VimeoResultCallback implements VimeoService.CompleteListener
                 {
                     // This only enables the button; unlike DownloadListCallback, there is no
                     // refresh here.
-                    VideoBrowserFragment.enableDownloadButtonFor(browser);
+                    browser.enableDownloadButton();
                 }
             }
 

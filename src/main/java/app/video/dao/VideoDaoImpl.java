@@ -2,15 +2,15 @@ package app.video.dao;
 
 import android.database.Cursor;
 
-import g.t.c;
-import g.t.e;
-import g.t.g_2;
-import g.u.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.video.model.VideoItem;
 import h.f.b.b.h.a.q02;
 
-import j.b.l_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,52 +23,51 @@ public final class VideoDaoImpl implements VideoDao {
   /**
    * Database handle used to open every query cursor.
    */
-  public final e __db;
+  public final RoomDatabase __db;
 
   /**
    * Writes one VideoItem per call; a row with the same key is replaced, not duplicated.
    */
-  public final c __insertionAdapterOfVideoItem;
+  public final EntityInsertionAdapter<VideoItem> __insertionAdapterOfVideoItem;
 
   /**
    * Builds the insert adapter once so each insert reuses the same SQL.
    */
-  public VideoDaoImpl(e __db) {
+  public VideoDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVideoItem = new c(__db) {
+    this.__insertionAdapterOfVideoItem = new EntityInsertionAdapter<VideoItem>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Column order here fixes the bind positions 1 to 5 used below.
         return "INSERT OR REPLACE INTO `DmVideo`(`id`,`thumbnail480`,`title`,`favorite`,`watchLater`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, Object object) {
-        VideoItem value = (VideoItem) object;
+      public void bind(SupportSQLiteStatement stmt, VideoItem value) {
         // Null strings are bound as SQL NULL rather than skipped, so every position is always
         // bound.
         if (value.id == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.id);
+          stmt.bindString(1, value.id);
         }
         if (value.thumbnail480 == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.thumbnail480);
+          stmt.bindString(2, value.thumbnail480);
         }
         if (value.title == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.title);
+          stmt.bindString(3, value.title);
         }
         final int _tmp;
         // Booleans are stored as integers: true becomes 1, false becomes 0.
         _tmp = value.favorite ? 1 : 0;
-        stmt.a(4, _tmp);
+        stmt.bindLong(4, _tmp);
         final int _tmp_1;
         _tmp_1 = value.watchLater ? 1 : 0;
-        stmt.a(5, _tmp_1);
+        stmt.bindLong(5, _tmp_1);
       }
     };
   }
@@ -77,16 +76,16 @@ public final class VideoDaoImpl implements VideoDao {
    * Returns a deferred stream; the query runs only when call() executes, not when this method
    * returns.
    */
-  public l_2<List<VideoItem>> getFavoriteVideos() {
+  public Single<List<VideoItem>> getFavoriteVideos() {
     // Matches only rows stored with favorite exactly 1, the value written for true.
     final String _sql = "SELECT * FROM DmVideo WHERE favorite = 1";
-    final g_2 _statement = g_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Callable<List<VideoItem>> _callable = new Callable<List<VideoItem>>() {
       @Override
       public List<VideoItem> call() throws Exception {
         // The cursor is opened per call and always closed in the finally block, even if mapping
         // throws.
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfThumbnail480 = _cursor.getColumnIndexOrThrow("thumbnail480");
@@ -118,24 +117,23 @@ public final class VideoDaoImpl implements VideoDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     };
     // Fails fast with this message if the callable is null.
-    j.b.r.b.b.a(_callable, "callable is null");
-    return q02.a(new j.b.r.d.d.a(_callable));
+    return q02.a(Single.fromCallable(_callable));
   }
 
   /**
    * Same mapping as getFavoriteVideos but filtered on watchLater = 1.
    */
-  public l_2<List<VideoItem>> getWatchLaterVideos() {
+  public Single<List<VideoItem>> getWatchLaterVideos() {
     final String _sql = "SELECT * FROM DMVIDEO WHERE watchLater = 1";
-    final g_2 _statement = g_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Callable<List<VideoItem>> _callable = new Callable<List<VideoItem>>() {
       @Override
       public List<VideoItem> call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfThumbnail480 = _cursor.getColumnIndexOrThrow("thumbnail480");
@@ -165,11 +163,20 @@ public final class VideoDaoImpl implements VideoDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     };
-    j.b.r.b.b.a(_callable, "callable is null");
-    return q02.a(new j.b.r.d.d.a(_callable));
+    return q02.a(Single.fromCallable(_callable));
+  }
+
+  public void insert(final VideoItem video) {
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfVideoItem.insert(video);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   /**
@@ -177,14 +184,14 @@ public final class VideoDaoImpl implements VideoDao {
    */
   public VideoItem getVideoById(final String id) {
     final String _sql = "SELECT * FROM DMVIDEO WHERE id=?";
-    final g_2 _statement = g_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null id is bound as SQL NULL, which never matches with "=", so the result is null.
     if (id == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, id);
+      _statement.bindString(1, id);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfThumbnail480 = _cursor.getColumnIndexOrThrow("thumbnail480");
@@ -211,7 +218,7 @@ public final class VideoDaoImpl implements VideoDao {
     } finally {
       // Both the cursor and the statement are released here, unlike the stream queries.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

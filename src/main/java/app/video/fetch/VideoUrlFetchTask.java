@@ -15,7 +15,7 @@ import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-import app.util.text.PathBuilder;
+import app.util.PathBuilder;
 
 /**
  * Fetches stream URLs per quality for a video page URL, then reports them through the callback on

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.bumptech.glide.Glide;
 import com.dailymotion.android.player.sdk.PlayerWebView;
@@ -27,6 +28,13 @@ import app.video.di.component.DaggerAppComponent;
 import app.video.model.VideoItem;
 
 import h.f.b.b.h.a.q02;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -145,7 +153,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The field is null until the row has been bound once, hence the check.
         PlayerWebView webView = ((VideoViewHolder)viewHolder).webView;
         if ((webView != null))
-            webView.a();
+            webView.release();
     }
 
     @Override
@@ -186,40 +194,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.context = context;
         }
 
-        // stores the item inside a transaction, then completes the emitter unless it is already disposed
-        public static void saveVideo(FavoriteWatchListener listener, j.b.c emitter)
+        // stores the item inside a transaction, then completes the emitter
+        public static void saveVideo(FavoriteWatchListener listener, CompletableEmitter emitter)
         {
             VideoDao dao = database;
             VideoItem video = listener.video;
-            VideoDaoImpl daoImpl = (VideoDaoImpl)dao;
-            // The commit call must run after the insert and before the call in the finally block,
-            // or the write is rolled back.
-            daoImpl.db.b();
-            try {
-                daoImpl.insertionAdapter.a(video);
-                daoImpl.db.l();
-            } finally {
-                daoImpl.db.f();
-            }
-            // Completes only once: the getAndSet to DISPOSED means a second call or an earlier
-            // disposal makes this a no-op.
-            if (((j.b.r.d.a.a.a_2) emitter).get() != j.b.r.a.b.DISPOSED) {
-                j.b.r.d.a.a.a_2 createEmitter = (j.b.r.d.a.a.a_2) emitter;
-                Object current = createEmitter.get();
-                j.b.r.a.b disposed = j.b.r.a.b.DISPOSED;
-                if (current != disposed) {
-                    j.b.o.b previous = createEmitter.getAndSet(disposed);
-                    if (previous != j.b.r.a.b.DISPOSED) {
-                        try {
-                            createEmitter.b_3.c();
-                        } finally {
-                            if (previous != null) {
-                                previous.b();
-                            }
-                        }
-                    }
-                }
-            }
+            dao.insert(video);
+            emitter.onComplete();
         }
 
         @Override // android.view.View.OnClickListener
@@ -250,9 +231,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
 
-            j.b.e edc = new j.b.e(){
+            CompletableOnSubscribe edc = new CompletableOnSubscribe(){
                 @Override
-                public void a(j.b.c emitter) {
+                public void subscribe(CompletableEmitter emitter) {
                     try {
                         // Exceptions are caught here and not passed to the emitter, so the error
                         // toast only shows for errors raised after this handler returns.
@@ -262,18 +243,17 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
             };
-            j.b.r.b.b.a(edc, "source is null");
             // Subscribes on a background scheduler and observes on the main thread, so the toast
             // and the view updates run on the UI thread.
-            q02.a(new j.b.r.d.a.a(edc)).b(j.b.t.a.a()).a(j.b.n.a.a.a()).a(new j.b.s.a() {
+            q02.a(Completable.create(edc)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableCompletableObserver() {
                 @Override
-                public void a(Throwable th) {
+                public void onError(Throwable th) {
                     // 1 is Toast.LENGTH_LONG.
                     Toast.makeText(VideoListAdapter.FavoriteWatchListener.this.context, "could not update favorite list", 1).show();
                 }
 
                 @Override
-                public void c() {
+                public void onComplete() {
                     if (view.getId() == R.id.fv_video) {
                         if (VideoListAdapter.FavoriteWatchListener.this.video.favorite) {
                             VideoListAdapter.FavoriteWatchListener.this.favIcon.setImageResource(R.drawable.heart_selected);
@@ -365,7 +345,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             thumbnail.setVisibility(8);
             webView.setVisibility(0);
             // Assumes the row has been bound: webView and thumbnail are assigned in bindVideo.
-            webView.a(video.url, new HashMap());
+            webView.load(video.id, new HashMap());
         }
     }
 
@@ -400,15 +380,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.favButton = itemView.findViewById(R.id.fv_video);
                 holder.downloadButton = itemView.findViewById(R.id.download_video);
                 holder.titleView.setText(video.title);
-                g.v.a.d progress = new g.v.a.d(holder.adapter.activity);
+                CircularProgressDrawable progress = new CircularProgressDrawable(holder.adapter.activity);
                 // The spinner placeholder is configured and started before Glide is given it, so
                 // it animates while the thumbnail loads.
-                progress.a(5.0F);
-                progress.b.a(30.0F);
-                progress.invalidateSelf();
+                progress.setStrokeWidth(5.0F);
+                progress.setCenterRadius(30.0F);
 
                 progress.start();
-                Glide.with(holder.adapter.activity).load(video.thumbnailUrl).placeholder(progress).into(holder.thumbnail);
+                Glide.with(holder.adapter.activity).load(video.thumbnail480).placeholder(progress).into(holder.thumbnail);
                 holder.playIcon.setOnClickListener(new PlayClickListener(holder, video));
                 holder.thumbnail.setOnClickListener(new ThumbnailClickListener(holder, video));
                 holder.downloadButton.setOnClickListener(new DownloadClickListener(holder));

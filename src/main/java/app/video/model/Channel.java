@@ -7,11 +7,11 @@ import java.io.Serializable;
  */
 public class Channel implements Serializable
 {
-    @h.f.d.u.a
-    @h.f.d.u.c("id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("id")
     public String channelId;
 
-    @h.f.d.u.a
-    @h.f.d.u.c("name")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("name")
     public String channelName;
 }

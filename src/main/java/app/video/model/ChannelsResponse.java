@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class ChannelsResponse
 {
-    @h.f.d.u.a
-    @h.f.d.u.c("list")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("list")
     public List<Channel> channels = new ArrayList<>();
 }

@@ -8,15 +8,17 @@ import app.video.di.provider.RetrofitProvider;
 import app.video.di.provider.SharedPreferencesProvider;
 import app.video.di.provider.VideoDaoProvider;
 
-import n.v;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
- * Wires the providers from one AppModule; each kept provider is wrapped by i.b.a.a.
+ * Wires the providers from one AppModule; each kept provider is wrapped by DoubleCheck.
  */
 public final class DaggerAppComponent implements AppComponent {
-  public k.a.a<VideoDao> videoDaoProvider;
+  public Provider<VideoDao> videoDaoProvider;
 
-  public k.a.a<v> okHttpClientProvider;
+  public Provider<OkHttpClient> okHttpClientProvider;
 
   public DaggerAppComponent(Builder builder) {
     initialize(builder);
@@ -30,14 +32,14 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
     // Wrapped so the database is opened only when first requested.
     this.videoDaoProvider =
-        i.b.a.a(new VideoDaoProvider(builder.appModule));
+        DoubleCheck.provider(new VideoDaoProvider(builder.appModule));
     this.okHttpClientProvider =
-        i.b.a.a(new OkHttpClientProvider(builder.appModule));
+        DoubleCheck.provider(new OkHttpClientProvider(builder.appModule));
     // These providers are created but not kept by this component.
-    i.b.a.a(new ContextProvider(builder.appModule));
+    DoubleCheck.provider(new ContextProvider(builder.appModule));
     // Receives the shared client provider so Retrofit uses the configured client.
-    i.b.a.a(new RetrofitProvider(builder.appModule, okHttpClientProvider));
-    i.b.a.a(new SharedPreferencesProvider(builder.appModule));
+    DoubleCheck.provider(new RetrofitProvider(builder.appModule, okHttpClientProvider));
+    DoubleCheck.provider(new SharedPreferencesProvider(builder.appModule));
   }
 
   public VideoDao getVideoDao() {

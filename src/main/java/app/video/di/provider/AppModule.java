@@ -8,15 +8,16 @@ import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.App_video
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Database.DmVideoDatabase;
 
 import app.video.dao.VideoDao;
-import h.h.a.a.a.g_2;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import java.util.List;
+import androidx.room.Room;
 import java.util.concurrent.TimeUnit;
 
-import n.v;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import q.n_2;
-import q.p_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Module which provides the app's shared dependencies
@@ -38,47 +39,36 @@ public class AppModule
 
     public VideoDao provideDatabase() {
         // Opens the "dm.db" file; the DAO comes from that database instance.
-        DmVideoDatabase dmVideoDatabase = f.a.a.b.a.a(application,DmVideoDatabase.class, "dm.db").a();
+        DmVideoDatabase dmVideoDatabase = Room.databaseBuilder(application,DmVideoDatabase.class, "dm.db").build();
         return dmVideoDatabase.videoDao();
     }
 
-    public v provideOkHttpClient() {
-        final v.b okHttpClientBuilder = new v.b();
-        final n.i0.a loggingInterceptor = new n.i0.a();
+    public OkHttpClient provideOkHttpClient() {
+        final OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BODY level logs full request and response bodies.
-        final n.i0.a.a_2 level = n.i0.a.a_2.BODY;
-        if (level == null) {
-            throw new NullPointerException("level == null. Use Level.NONE instead.");
-        }
-        loggingInterceptor.b_3 = level;
-        okHttpClientBuilder.e.add(loggingInterceptor);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        okHttpClientBuilder.addInterceptor(loggingInterceptor);
 
         // Both timeouts are 60000 ms, i.e. 60 seconds.
-        okHttpClientBuilder.a(60000L, TimeUnit.MILLISECONDS);
-        okHttpClientBuilder.b(60000L, TimeUnit.MILLISECONDS);
-        return new v(okHttpClientBuilder);
+        okHttpClientBuilder.connectTimeout(60000L, TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.readTimeout(60000L, TimeUnit.MILLISECONDS);
+        return okHttpClientBuilder.build();
     }
 
     public SharedPreferences provideSharedPreferences() {
         return PreferenceManager.getDefaultSharedPreferences(application);
     }
 
-    public n_2 provideRetrofit(v okHttpClient) {
-        n_2.b retrofitBuilder = new n_2.b();
+    public Retrofit provideRetrofit(OkHttpClient okHttpClient) {
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // Relative paths in VideoApi resolve against this base URL.
-        retrofitBuilder.a("https://vimeo.com");
-        q.q.a.a converterFactory = q.q.a.a.a();
-        List<q.d.a> converterFactories = retrofitBuilder.d;
-        // Each factory is null-checked before being added, so the lists hold no nulls.
-        p_2.a(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
-        g_2 callAdapterFactory = new g_2(null);
-        List<q.c.a> callAdapterFactories = retrofitBuilder.e;
-        p_2.a(callAdapterFactory, "factory == null");
-        callAdapterFactories.add(callAdapterFactory);
+        retrofitBuilder.baseUrl("https://vimeo.com");
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         // Requests go through the injected client, so its logging and timeouts apply.
-        retrofitBuilder.a(okHttpClient);
-        return retrofitBuilder.a();
+        retrofitBuilder.client(okHttpClient);
+        return retrofitBuilder.build();
     }
 
 }

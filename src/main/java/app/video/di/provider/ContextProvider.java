@@ -2,6 +2,7 @@ package app.video.di.provider;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
 import h.f.b.b.h.a.q02;
 
 /**
@@ -11,7 +12,7 @@ import h.f.b.b.h.a.q02;
   "unchecked",
   "rawtypes"
 })
-public final class ContextProvider implements i.b.b {
+public final class ContextProvider implements Factory {
   // Module that supplies the application context.
   public final AppModule module;
 

@@ -1,14 +1,15 @@
 package app.video.di.provider;
 
+import dagger.internal.Factory;
 import h.f.b.b.h.a.q02;
 
-import n.v;
+import okhttp3.OkHttpClient;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class OkHttpClientProvider implements i.b.b {
+public final class OkHttpClientProvider implements Factory {
   // Module that builds the HTTP client.
   public final AppModule module;
 
@@ -17,9 +18,9 @@ public final class OkHttpClientProvider implements i.b.b {
   }
 
   @Override
-  public v get() {
+  public OkHttpClient get() {
     // Returns a newly built client on every call.
-    v provided = module.provideOkHttpClient();
+    OkHttpClient provided = module.provideOkHttpClient();
     q02.b(provided, "Cannot return null from Nav_Itam_Select non-@Nullable @Provides method");
     return provided;
   }

@@ -2,13 +2,14 @@ package app.video.di.provider;
 
 import android.content.SharedPreferences;
 
+import dagger.internal.Factory;
 import h.f.b.b.h.a.q02;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class SharedPreferencesProvider implements i.b.b {
+public final class SharedPreferencesProvider implements Factory {
   // Module that supplies default preferences.
   public final AppModule module;
 

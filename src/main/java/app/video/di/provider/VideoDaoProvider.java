@@ -2,13 +2,14 @@ package app.video.di.provider;
 
 import app.video.dao.VideoDao;
 
+import dagger.internal.Factory;
 import h.f.b.b.h.a.q02;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class VideoDaoProvider implements i.b.b {
+public final class VideoDaoProvider implements Factory {
   // Module that opens the database.
   public final AppModule module;
 

@@ -3,13 +3,13 @@ package com.selrelio.photovideodownloadforinstagram.secure_Video_Player;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import g.q.b;
+import androidx.multidex.MultiDexApplication;
 
-import h.f.b.a.u0.c0;
-import h.f.b.a.u0.j_2;
-import h.f.b.a.u0.q_2;
-import h.f.b.a.u0.s;
-import h.f.b.a.u0.v;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import core.ServiceLocator;
 import app.video.di.component.AppComponent;
 import app.video.di.component.DaggerAppComponent;
@@ -19,7 +19,7 @@ import app.video.di.provider.AppModule;
  * Application subclass that publishes itself and shared preferences through static fields, so
  * these are only valid once onCreate has run.
  */
-public class App_video_downloader extends b {
+public class App_video_downloader extends MultiDexApplication {
     public AppComponent appComponent;
     public static Context appContext;
     public static App_video_downloader instance;
@@ -32,8 +32,8 @@ public class App_video_downloader extends b {
      * The data source factory is built from the same bandwidth meter, so the media sources and
      * their reads report to one meter.
      */
-    public j_2.a createMediaSourceFactory(c0 bandwidthMeter) {
-        return new q_2(this, bandwidthMeter,
+    public DataSource.Factory createMediaSourceFactory(TransferListener bandwidthMeter) {
+        return new DefaultDataSourceFactory(this, bandwidthMeter,
                 createDefaultDataSourceFactory(bandwidthMeter));
     }
 
@@ -43,10 +43,10 @@ public class App_video_downloader extends b {
         super.attachBaseContext(base);
     }
 
-    public v.b createDefaultDataSourceFactory(c0 bandwidthMeter) {
+    public HttpDataSource.Factory createDefaultDataSourceFactory(TransferListener bandwidthMeter) {
         // The first argument is the user agent string sent with media requests.
-        s factory = new s("beats",
-                bandwidthMeter);
+        HttpDataSource.Factory factory = new DefaultHttpDataSource.Factory().setUserAgent("beats")
+                .setTransferListener(bandwidthMeter);
         return factory;
     }
 

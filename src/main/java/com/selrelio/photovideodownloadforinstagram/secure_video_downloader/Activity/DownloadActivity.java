@@ -228,18 +228,18 @@ public class DownloadActivity extends NavigationActivity implements View.OnClick
             case R.id.settings:
                 // Closes the drawer before leaving, so it is already shut when the user comes
                 // back.
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 startActivity(new Intent(DownloadActivity.this,
                         Setting_Activity.class));
                 break;
 
             case R.id.shareapp:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 MainActivity.shareApp(this);
                 break;
 
             case R.id.rateus:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 MainActivity.rateApp(this);
                 break;
         }

@@ -40,7 +40,7 @@ import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.vi
 import ads.AdHelper;
 import app.ads.listener.DownloadAdListener;
 import app.ads.listener.DownloadAdLoadedListener;
-import app.downloader.videos.StatusItem;
+import app.media.model.StatusItem;
 import app.downloader.videos.VideoListFragment;
 import app.media.model.VideoStatusAdapter;
 import app.media.model.VideoStatusItem;

@@ -64,6 +64,8 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity implements TabActionListener, View.OnClickListener {
     public static FragmentManager fragmentManager;
     public static MainActivity instance;
+    /** The browser screen, for the screens that lead back to it. */
+    public static MainActivity navigator;
 
     /**
      * Replaced wholesale by the list loaded from the database each time tabs are reloaded, so its
@@ -100,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
      */
     public static void openBrowser(String keyword) {
         if (VideoListAdapter.sharedWebView != null) {
-            VideoListAdapter.sharedWebView.a();
+            VideoListAdapter.sharedWebView.pause();
         }
         VideoBrowserFragment.currentKey = keyword;
         VideoBrowserFragment fragment = new VideoBrowserFragment();
@@ -108,6 +110,10 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
         transaction.replace(R.id.main_fragment, fragment, "Browser");
         transaction.addToBackStack("Browser");
         transaction.commit();
+    }
+
+    public void navigateBack() {
+        onBackPressed();
     }
 
     @Override
@@ -327,6 +333,7 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
 
 
         instance = this;
+        navigator = this;
 
         final FrameLayout mainFrame = findViewById(R.id.main_fragment);
         final FrameLayout bottomFrame = findViewById(R.id.main_bottom);
@@ -456,7 +463,7 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                     protected Void doInBackground(Void... voids) {
                         if (MainActivity.this != null) {
                             TabDao tabDao = AppDatabaseHolder.getInstance(MainActivity.this.getApplicationContext())
-                                    .appDatabase.tabDao();
+                                    .database.tabDao();
                             tabDao.deleteAll();
                         }
                         return null;
@@ -486,7 +493,7 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                     protected Void doInBackground(Void... voids) {
                         if (MainActivity.this != null) {
                             TabDao tabDao = AppDatabaseHolder.getInstance(MainActivity.this.getApplicationContext())
-                                    .appDatabase.tabDao();
+                                    .database.tabDao();
                             tabDao.insert(tabModel);
                         }
                         return null;
@@ -544,8 +551,8 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
         }
 
         @Override
-        public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            super.a(c, parent, state);
+        public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDrawOver(c, parent, state);
 
             // Assumes an adapter is attached; the decoration is added in the same step that sets
             // one.
@@ -565,14 +572,14 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
             drawInactiveDots(c, indicatorStartX, indicatorPosY, itemCount);
 
             LinearLayoutManager lm = (LinearLayoutManager) parent.getLayoutManager();
-            int activePosition = lm.P();
+            int activePosition = lm.findFirstVisibleItemPosition();
             // NO_POSITION means no item is visible, so only the inactive dots are drawn.
             if (activePosition == RecyclerView.NO_POSITION) {
                 return;
             }
 
             // find offset of active page (if the user is scrolling)
-            final View activeChild = lm.c(activePosition);
+            final View activeChild = lm.findViewByPosition(activePosition);
             int left = activeChild.getLeft();
             int width = activeChild.getWidth();
 
@@ -809,7 +816,7 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                     protected Void doInBackground(Void... voids) {
                         if (MainActivity.this != null) {
                             TabDao tabDao = AppDatabaseHolder.getInstance(MainActivity.this.getApplicationContext())
-                                    .appDatabase.tabDao();
+                                    .database.tabDao();
                             tabDao.delete(tab);
                             reloadTabs(MainActivity.this);
                         }
@@ -831,7 +838,7 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                     protected Void doInBackground(Void... voids) {
                         if (MainActivity.this != null) {
                             TabDao tabDao = AppDatabaseHolder.getInstance(MainActivity.this.getApplicationContext())
-                                    .appDatabase.tabDao();
+                                    .database.tabDao();
                             tabDao.update(tabModel);
                         }
                         return null;

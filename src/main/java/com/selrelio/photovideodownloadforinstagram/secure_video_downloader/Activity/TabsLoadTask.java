@@ -33,7 +33,7 @@ public class TabsLoadTask extends AsyncTask<Void, Void, List<TabModel>> {
     protected List<TabModel> doInBackground(Void... voids) {
         if (mainActivity != null) {
             TabDao tabDao = AppDatabaseHolder.getInstance(mainActivity.getApplicationContext())
-                    .appDatabase.tabDao();
+                    .database.tabDao();
             List<TabModel> lst = tabDao.getAll();
             return lst;
         }
@@ -76,7 +76,7 @@ public class TabsLoadTask extends AsyncTask<Void, Void, List<TabModel>> {
                             new GridLayoutManager(mainActivity, 1, GridLayoutManager.HORIZONTAL, false);
                     if (MainActivity.tabsRecyclerView != null) {
                         if (mainActivity.decorationAttached == 0) {
-                            MainActivity.tabsRecyclerView.a(mainActivity.new PageIndicatorDecoration());
+                            MainActivity.tabsRecyclerView.addItemDecoration(mainActivity.new PageIndicatorDecoration());
                             mainActivity.decorationAttached = 1;
                         }
                         MainActivity.tabsRecyclerView.setLayoutManager(mLayoutManager);

@@ -11,9 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.selrelio.photovideodownloadforinstagram.R;
 
-import g.a.k.n_2;
-import g.k.a.g_2;
-import g.k.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import ads.AdHelper;
 import app.downloader.videos.VideoDownloadFragment;
@@ -22,7 +22,7 @@ import app.downloader.videos.VideoListFragment;
 /**
  * Host screen with two tabs, Videos and Images, plus a back button that closes it.
  */
-public class My_Download_Frag extends n_2 {
+public class My_Download_Frag extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -36,7 +36,7 @@ public class My_Download_Frag extends n_2 {
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         backLayout = (LinearLayout) findViewById(R.id.back);
-        viewPager.setAdapter(new TabPagerAdapter(l(), this));
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this));
         // A limit of 2 keeps both tabs alive, so switching tabs does not rebuild either list.
         viewPager.setOffscreenPageLimit(2);
         tabLayout.setupWithViewPager(viewPager);
@@ -56,30 +56,30 @@ public class My_Download_Frag extends n_2 {
     }
 
     // Pager adapter for the Videos and Images tabs
-    public class TabPagerAdapter extends m_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         /**
-         * The order must match the cases in b(), with index 0 for Videos and index 1 for Images.
+         * The order must match the cases in getItem(), with index 0 for Videos and index 1 for Images.
          */
         public String[] titles = {"Videos", "Images"};
 
-        public TabPagerAdapter(g_2 fm, Context context) {
+        public TabPagerAdapter(FragmentManager fm, Context context) {
             super(fm);
         }
 
         @Override
-        public int a() {
-            // This count must agree with the length of titles, or a(int) will index past the end.
+        public int getCount() {
+            // This count must agree with the length of titles, or getPageTitle(int) will index past the end.
             return 2;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         //here first view is videos and adapter call the videos list class fragment.
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
 
                 case 0:

@@ -26,9 +26,9 @@ import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.App_video
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoFolderActivity;
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Download_Service.BSUtils;
 
-import g.a.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.text.builder.PathBuilder;
+import app.util.PathBuilder;
 import ads.AdHelper;
 import app.video.fetch.VideoUrlFetchTask;
 import app.video.list.VideoListAdapter;
@@ -55,7 +55,7 @@ import java.util.Random;
  * Screen listing saved videos, either favourites or watch-later, chosen by the "type" intent
  * extra, with download and share actions per item.
  */
-public class MyVideos extends n_2 {
+public class MyVideos extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public TextView titleText;
@@ -120,10 +120,10 @@ public class MyVideos extends n_2 {
      * superclass.
      */
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
 
         onBackPressed();
-        return super.v();
+        return super.onSupportNavigateUp();
 
     }
 
@@ -209,7 +209,7 @@ public class MyVideos extends n_2 {
 
         recyclerView.setAdapter(adapter);
         // Orientation 1 is vertical.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(MyVideos.this, RecyclerView.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
         // Hidden only once the first list arrives; an empty result still hides it.
@@ -300,7 +300,7 @@ public class MyVideos extends n_2 {
                 PathBuilder.logInt("return---", randomInterval);
                 if (randomInterval == 1) {
                     if (!App_video_downloader.prefs.getBoolean("checked", false)) {
-                        AdHelper.showRateDialog(App_video_downloader.appContext);
+                        AdHelper.showRateDialog(MyVideos.this);
 
                     }
 

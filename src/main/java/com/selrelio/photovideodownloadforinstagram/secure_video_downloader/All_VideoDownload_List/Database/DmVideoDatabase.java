@@ -2,12 +2,12 @@ package com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_
 
 import app.video.dao.VideoDao;
 
-import g.t.e;
+import androidx.room.RoomDatabase;
 
 /**
  * Database holding saved video rows, reachable through its single DAO.
  */
-public abstract class DmVideoDatabase extends e {
+public abstract class DmVideoDatabase extends RoomDatabase {
 
     public abstract VideoDao videoDao();
 }

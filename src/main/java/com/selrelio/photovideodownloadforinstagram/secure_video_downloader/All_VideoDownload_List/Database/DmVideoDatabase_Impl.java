@@ -6,7 +6,12 @@ import android.content.Context;
 import app.video.dao.VideoDao;
 import app.video.dao.VideoDaoImpl;
 
-import g.t.f_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -19,67 +24,65 @@ public final class DmVideoDatabase_Impl extends DmVideoDatabase {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public g.u.a.c a(final g.t.a config) {
+    public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
         // Version 1; the identity hash passed with it must match the one stored in the create
         // step.
-        final f_2 callback = new f_2(config, new f_2.a(1) {
+        final RoomOpenHelper callback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(g.u.a.b _db) {
-                final g.u.a.g.a db = (g.u.a.g.a) _db;
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // favorite and watchLater are NOT NULL integers used as flags; id is the text
                 // primary key.
-                db.b.execSQL("CREATE TABLE IF NOT EXISTS `DmVideo` (`id` TEXT NOT NULL, `thumbnail480` TEXT, `title` TEXT, `favorite` INTEGER NOT NULL, `watchLater` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                db.b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `DmVideo` (`id` TEXT NOT NULL, `thumbnail480` TEXT, `title` TEXT, `favorite` INTEGER NOT NULL, `watchLater` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Stores the schema hash so a later open can detect a schema changed without a
                 // version bump.
-                db.b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"565e6bff26a63debbd34e9b7299e4854\")");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"565e6bff26a63debbd34e9b7299e4854\")");
             }
 
             @Override
-            public void b(g.u.a.b _db) {
-                final g.u.a.g.a db = (g.u.a.g.a) _db;
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Drops the only table, so a destructive migration loses all saved favourites and
                 // watch-later entries.
-                db.b.execSQL("DROP TABLE IF EXISTS `DmVideo`");
+                db.execSQL("DROP TABLE IF EXISTS `DmVideo`");
             }
 
             @Override
-            public void c(g.u.a.b _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 // Notifies registered callbacks once the database is first created.
-                if (DmVideoDatabase_Impl.this.g_4 != null) {
-                    for (int _i = 0, _size = DmVideoDatabase_Impl.this.g_4.size();
+                if (DmVideoDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = DmVideoDatabase_Impl.this.mCallbacks.size();
                          _i < _size; _i++) {
-                        DmVideoDatabase_Impl.this.g_4.get(_i).a();
+                        DmVideoDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(g.u.a.b _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The open database is stored before callbacks run so they can use it.
-                DmVideoDatabase_Impl.this.a_4 = _db;
-                DmVideoDatabase_Impl.this.a(_db);
-                if (DmVideoDatabase_Impl.this.g_4 != null) {
-                    for (int _i = 0, _size = DmVideoDatabase_Impl.this.g_4.size();
+                DmVideoDatabase_Impl.this.mDatabase = _db;
+                DmVideoDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (DmVideoDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = DmVideoDatabase_Impl.this.mCallbacks.size();
                          _i < _size; _i++) {
-                        DmVideoDatabase_Impl.this.g_4.get(_i).b();
+                        DmVideoDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(g.u.a.b _db) {
+            public void validateMigration(SupportSQLiteDatabase _db) {
                 // Expected shape of DmVideo: id is primary key position 1, no foreign keys or
                 // indices.
-                final HashMap<String, g.t.j.a.a_2> _columnsDmVideo = new HashMap<String, g.t.j.a.a_2>(5);
-                _columnsDmVideo.put("id", new g.t.j.a.a_2("id", "TEXT", true, 1));
-                _columnsDmVideo.put("thumbnail480", new g.t.j.a.a_2("thumbnail480", "TEXT", false, 0));
-                _columnsDmVideo.put("title", new g.t.j.a.a_2("title", "TEXT", false, 0));
-                _columnsDmVideo.put("favorite", new g.t.j.a.a_2("favorite", "INTEGER", true, 0));
-                _columnsDmVideo.put("watchLater", new g.t.j.a.a_2("watchLater", "INTEGER", true, 0));
-                final g.t.j.a _infoDmVideo = new g.t.j.a("DmVideo", _columnsDmVideo,
+                final HashMap<String, TableInfo.Column> _columnsDmVideo = new HashMap<String, TableInfo.Column>(5);
+                _columnsDmVideo.put("id", new TableInfo.Column("id", "TEXT", true, 1));
+                _columnsDmVideo.put("thumbnail480", new TableInfo.Column("thumbnail480", "TEXT", false, 0));
+                _columnsDmVideo.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+                _columnsDmVideo.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0));
+                _columnsDmVideo.put("watchLater", new TableInfo.Column("watchLater", "INTEGER", true, 0));
+                final TableInfo _infoDmVideo = new TableInfo("DmVideo", _columnsDmVideo,
                         new HashSet<>(0), new HashSet<>(0));
-                final g.t.j.a _existingDmVideo = g.t.j.a.a(_db, "DmVideo");
+                final TableInfo _existingDmVideo = TableInfo.read(_db, "DmVideo");
                 // Any difference from the on-disk table aborts opening rather than running on a
                 // mismatched schema.
                 if (!_infoDmVideo.equals(_existingDmVideo)) {
@@ -90,18 +93,18 @@ public final class DmVideoDatabase_Impl extends DmVideoDatabase {
             }
         }, "565e6bff26a63debbd34e9b7299e4854", "317f1575476de7e1feb5e59bc98aab5b");
         // The context is checked only after the callback is built; a null one fails here.
-        final Context context = config.b;
+        final Context context = config.context;
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final g.u.a.c.b _sqliteConfig = new g.u.a.c.b(context, config.c, callback);
-        return ((g.u.a.g.c) config.a).a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(config.name).callback(callback).build();
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public g.t.d e() {
-        return new g.t.d(this, "DmVideo");
+    public InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, "DmVideo");
     }
 
     /**
@@ -109,18 +112,18 @@ public final class DmVideoDatabase_Impl extends DmVideoDatabase {
      * reclaiming file space.
      */
     @Override
-    public void c() {
-        super.a();
-        final g.u.a.b _db = ((g.u.a.g.b) c_3).a();
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
-            super.b();
-            ((g.u.a.g.a) _db).b.execSQL("DELETE FROM `DmVideo`");
-            super.l();
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `DmVideo`");
+            super.setTransactionSuccessful();
         } finally {
-            super.f();
-            ((g.u.a.g.a) _db).a("PRAGMA wal_checkpoint(FULL)").close();
-            if (!((g.u.a.g.a) _db).b()) {
-                ((g.u.a.g.a) _db).b.execSQL("VACUUM");
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

@@ -7,7 +7,8 @@ import android.os.AsyncTask;
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity.MainActivity;
 
 import h.f.b.b.h.a.q02;
-import h.f.d.e;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,8 +17,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import p.a.f.c;
-import p.a.h.g_2;
+import org.jsoup.Connection;
+import org.jsoup.nodes.Document;
 
 /**
  * Fetches a page, pulls the progressive stream list and title out of its embedded player config,
@@ -60,7 +61,7 @@ public class VimeoService extends AsyncTask<Void, Void, Void> {
 
     public void call() {
         ArrayList<VideoEntityJson> emptyList = new ArrayList<>();
-        p.a.a connection;
+        Connection connection;
         try {
             // If opening the connection fails, list is left empty and the rest of the parse is
             // skipped.
@@ -71,8 +72,8 @@ public class VimeoService extends AsyncTask<Void, Void, Void> {
             return;
         }
         try {
-            g_2 doc = ((c) connection).a();
-            String id = doc.a("body", doc).k();
+            Document doc = connection.get();
+            String id = doc.body().html();
             // The page's player config holds the progressive stream list and the title
             final Pattern patternVideo = Pattern.compile("\"progressive\":(.*)\\}\\,\\\"lang\\\"");
             final Matcher matcherVideo = patternVideo.matcher(id);
@@ -85,11 +86,11 @@ public class VimeoService extends AsyncTask<Void, Void, Void> {
             if (!matcherVideo.find() || !matcherTitle.find() || !matcherBackupURL.find()) {
                 list = emptyList;
             }
-            e gsonBuilder = new e();
+            GsonBuilder gsonBuilder = new GsonBuilder();
             // lenient parsing
-            gsonBuilder.p = true;
+            gsonBuilder.setLenient();
             // The captured text is trimmed and parsed as a JSON array into VideoEntityJson items.
-            list = gsonBuilder.a().a(matcherVideo.group(1).trim(), new VideoListTypeToken().getType());
+            list = gsonBuilder.create().fromJson(matcherVideo.group(1).trim(), new VideoListTypeToken().getType());
 
             try {
                 mVideoTitle = "" + matcherTitle.group(1);
@@ -149,6 +150,6 @@ public class VimeoService extends AsyncTask<Void, Void, Void> {
     }
 
     // Gson type token for the list of video entities
-    public class VideoListTypeToken extends h.f.d.w.a<ArrayList<VideoEntityJson>> {
+    public class VideoListTypeToken extends TypeToken<ArrayList<VideoEntityJson>> {
     }
 }

@@ -2,12 +2,12 @@ package com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Tab_
 
 import app.data.tabs.TabDao;
 
-import g.t.e;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends e {
+public abstract class AppDatabase extends RoomDatabase {
 
     /**
      * Gives access to the DAO for the FinishedModel and TabModel tables.
      */
-    public abstract TabDao getDownloadDao();
+    public abstract TabDao tabDao();
 }

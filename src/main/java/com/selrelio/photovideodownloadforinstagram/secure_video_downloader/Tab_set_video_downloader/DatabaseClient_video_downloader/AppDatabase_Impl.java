@@ -6,76 +6,81 @@ import android.content.Context;
 import app.data.tabs.TabDao;
 import app.data.tabs.TabDaoImpl;
 
-import g.t.f_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public class AppDatabase_Impl extends AppDatabase {
-    // Volatile so the unsynchronized first check in getDownloadDao sees a fully built DAO.
+    // Volatile so the unsynchronized first check in tabDao sees a fully built DAO.
     public volatile TabDao _downloadDao;
 
     @Override
     @SuppressLint("RestrictedApi")
-    public g.u.a.c a(g.t.a configuration) {
-        final g.u.a.c.c_2 _factory = configuration.a;
-        final Context _context = configuration.b;
-        final String _name = configuration.c;
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final SupportSQLiteOpenHelper.Factory _factory = configuration.sqliteOpenHelperFactory;
+        final Context _context = configuration.context;
+        final String _name = configuration.name;
         // The version number 1 passed here, together with the identity hashes below, must change
         // whenever the CREATE statements change.
-        final f_2 _openCallback = new f_2(configuration, new f_2.a(1) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(g.u.a.b _db) {
-                ((g.u.a.g.a) _db).b.execSQL("CREATE TABLE IF NOT EXISTS `FinishedModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `size` TEXT, `url` TEXT, `thumbnail` TEXT, `website` TEXT, `savepath` TEXT)");
-                ((g.u.a.g.a) _db).b.execSQL("CREATE TABLE IF NOT EXISTS `TabModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `url` TEXT ,`icon` BLOB)");
-                ((g.u.a.g.a) _db).b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                ((g.u.a.g.a) _db).b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"a34b78d14ce4602e9949a2ffa710acf4\")");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `FinishedModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `size` TEXT, `url` TEXT, `thumbnail` TEXT, `website` TEXT, `savepath` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `TabModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `url` TEXT ,`icon` BLOB)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"a34b78d14ce4602e9949a2ffa710acf4\")");
             }
 
             @Override
-            public void b(g.u.a.b _db) {
-                ((g.u.a.g.a) _db).b.execSQL("DROP TABLE IF EXISTS `FinishedModel`");
-                ((g.u.a.g.a) _db).b.execSQL("DROP TABLE IF EXISTS `TabModel`");
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `FinishedModel`");
+                _db.execSQL("DROP TABLE IF EXISTS `TabModel`");
             }
 
             @Override
-            public void c(g.u.a.b _db) {
-                if (g_4 != null) {
-                    int _size =g_4.size();
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (mCallbacks != null) {
+                    int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        g_4.get(_i).a();
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(g.u.a.b _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The database is stored before a(_db) and the callbacks run, so they can use it.
-                AppDatabase_Impl.this.a_4 = _db;
-                AppDatabase_Impl.this.a(_db);
-                if (g_4 != null) {
-                    int _size =g_4.size();
+                AppDatabase_Impl.this.mDatabase = _db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (mCallbacks != null) {
+                    int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        g_4.get(_i).b();
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(g.u.a.b _db) {
+            public void validateMigration(SupportSQLiteDatabase _db) {
                 // The capacity argument only sizes the map; the checks compare column name, type,
                 // not-null and primary-key position.
-                final HashMap<String, g.t.j.a.a_2> _columnsFinishedModel = new HashMap<String, g.t.j.a.a_2>(7);
-                _columnsFinishedModel.put("id", new g.t.j.a.a_2("id", "INTEGER", true, 1));
-                _columnsFinishedModel.put("title", new g.t.j.a.a_2("title", "TEXT", false, 0));
-                _columnsFinishedModel.put("size", new g.t.j.a.a_2("size", "TEXT", false, 0));
-                _columnsFinishedModel.put("url", new g.t.j.a.a_2("url", "TEXT", false, 0));
-                _columnsFinishedModel.put("thumbnail", new g.t.j.a.a_2("thumbnail", "TEXT", false, 0));
-                _columnsFinishedModel.put("website", new g.t.j.a.a_2("website", "TEXT", false, 0));
-                _columnsFinishedModel.put("savepath", new g.t.j.a.a_2("savepath", "TEXT", false, 0));
-                final g.t.j.a _infoFinishedModel = new g.t.j.a("FinishedModel", _columnsFinishedModel, new HashSet<>(0), new HashSet<>(0));
-                final g.t.j.a _existingFinishedModel = g.t.j.a.a(_db, "FinishedModel");
+                final HashMap<String, TableInfo.Column> _columnsFinishedModel = new HashMap<String, TableInfo.Column>(7);
+                _columnsFinishedModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+                _columnsFinishedModel.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+                _columnsFinishedModel.put("size", new TableInfo.Column("size", "TEXT", false, 0));
+                _columnsFinishedModel.put("url", new TableInfo.Column("url", "TEXT", false, 0));
+                _columnsFinishedModel.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", false, 0));
+                _columnsFinishedModel.put("website", new TableInfo.Column("website", "TEXT", false, 0));
+                _columnsFinishedModel.put("savepath", new TableInfo.Column("savepath", "TEXT", false, 0));
+                final TableInfo _infoFinishedModel = new TableInfo("FinishedModel", _columnsFinishedModel, new HashSet<>(0), new HashSet<>(0));
+                final TableInfo _existingFinishedModel = TableInfo.read(_db, "FinishedModel");
                 // If the live table differs from the expected columns, opening fails instead of
                 // running against a mismatched schema.
                 if (!_infoFinishedModel.equals(_existingFinishedModel)) {
@@ -83,13 +88,13 @@ public class AppDatabase_Impl extends AppDatabase {
                             + " Expected:\n" + _infoFinishedModel + "\n"
                             + " Found:\n" + _existingFinishedModel);
                 }
-                final HashMap<String, g.t.j.a.a_2> _columnsTabModel = new HashMap<String, g.t.j.a.a_2>(3);
-                _columnsTabModel.put("id", new g.t.j.a.a_2("id", "INTEGER", true, 1));
-                _columnsTabModel.put("title", new g.t.j.a.a_2("title", "TEXT", false, 0));
-                _columnsTabModel.put("url", new g.t.j.a.a_2("url", "TEXT", false, 0));
-                _columnsTabModel.put("icon", new g.t.j.a.a_2("icon", "BLOB", false, 0));
-                final g.t.j.a _infoTabModel = new g.t.j.a("TabModel", _columnsTabModel, new HashSet<>(0), new HashSet<>(0));
-                final g.t.j.a _existingTabModel = g.t.j.a.a(_db, "TabModel");
+                final HashMap<String, TableInfo.Column> _columnsTabModel = new HashMap<String, TableInfo.Column>(3);
+                _columnsTabModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+                _columnsTabModel.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+                _columnsTabModel.put("url", new TableInfo.Column("url", "TEXT", false, 0));
+                _columnsTabModel.put("icon", new TableInfo.Column("icon", "BLOB", false, 0));
+                final TableInfo _infoTabModel = new TableInfo("TabModel", _columnsTabModel, new HashSet<>(0), new HashSet<>(0));
+                final TableInfo _existingTabModel = TableInfo.read(_db, "TabModel");
                 if (!_infoTabModel.equals(_existingTabModel)) {
                     throw new IllegalStateException("Migration didn't properly handle TabModel(com.pasificapp.video.Models.UserPrefModels.TabModel).\n"
                             + " Expected:\n" + _infoTabModel + "\n"
@@ -101,43 +106,43 @@ public class AppDatabase_Impl extends AppDatabase {
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final g.u.a.c.b _sqliteConfig = new g.u.a.c.b(_context, _name, _openCallback);
-        return ((g.u.a.g.c) _factory).a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+        return _factory.create(_sqliteConfig);
     }
 
     @Override
     @SuppressLint("RestrictedApi")
-    public g.t.d e() {
+    public InvalidationTracker createInvalidationTracker() {
         // Lists the tables whose changes are tracked for invalidation.
-        return new g.t.d(this, "FinishedModel","TabModel");
+        return new InvalidationTracker(this, "FinishedModel","TabModel");
     }
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void c() {
+    public void clearAllTables() {
         // super.a() runs first, then the deletes run inside a transaction that is marked
         // successful with l() before it is ended in f().
-        super.a();
-        final g.u.a.b _db = ((g.u.a.g.b) c_3).a();
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
-            super.b();
-            ((g.u.a.g.a) _db).b.execSQL("DELETE FROM `FinishedModel`");
-            ((g.u.a.g.a) _db).b.execSQL("DELETE FROM `TabModel`");
-            super.l();
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `FinishedModel`");
+            _db.execSQL("DELETE FROM `TabModel`");
+            super.setTransactionSuccessful();
         } finally {
-            super.f();
-            final g.u.a.g.a _frameworkDb = (g.u.a.g.a) _db;
+            super.endTransaction();
+            final SupportSQLiteDatabase _frameworkDb = _db;
             // The checkpoint flushes the write-ahead log so that VACUUM can reclaim space.
-            _frameworkDb.a("PRAGMA wal_checkpoint(FULL)").close();
+            _frameworkDb.query("PRAGMA wal_checkpoint(FULL)").close();
             // VACUUM is skipped while a transaction is still open.
-            if (!_frameworkDb.b()) {
-                _frameworkDb.b.execSQL("VACUUM");
+            if (!_frameworkDb.inTransaction()) {
+                _frameworkDb.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public TabDao getDownloadDao() {
+    public TabDao tabDao() {
         // Double-checked locking ensures only one TabDaoImpl is ever created.
         if (_downloadDao != null) {
             return _downloadDao;

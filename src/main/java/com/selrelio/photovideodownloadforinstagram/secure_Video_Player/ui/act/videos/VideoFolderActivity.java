@@ -602,7 +602,7 @@ public class VideoFolderActivity extends NavigationActivity
   }
 
   @Override
-  public int getNavigationItemId() {
+  public int getSelectedMenuId() {
     return R.id.nav_video_folder_tab;
   }
 
