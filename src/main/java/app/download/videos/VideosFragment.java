@@ -41,6 +41,8 @@ import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -260,10 +262,10 @@ public class VideosFragment extends Fragment {
         Retrofit.Builder builder = new Retrofit.Builder();
         // Asks only for page 1 with up to 100 trending videos and the listed fields. No later
         // pages are ever requested.
-        builder.baseUrl("https://api.dailymotion.com/");
-        builder.addConverterFactory(q.q.a.a.a());
+        builder.baseUrl(VideosActivity.apiBaseUrl);
+        builder.addConverterFactory(GsonConverterFactory.create());
 
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(j.b.t.a.a()));
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()));
         Retrofit retrofit = builder.build();
         VideoApi videoApi = retrofit.create(VideoApi.class);
         Map<String, String> options = new HashMap<>();

@@ -16,6 +16,6 @@ public final class AnimationProgressListener implements ValueAnimator.AnimatorUp
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         float value = (Float) valueAnimator.getAnimatedValue();
-        owner.player.a(value);
+        owner.player.setVolume(value);
     }
 }

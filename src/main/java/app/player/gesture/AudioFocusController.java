@@ -9,36 +9,38 @@ import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.os.Build;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Format;
-
-import h.f.b.a.g0;
-import h.f.b.a.j0.m_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 /**
  * Reacts to audio focus changes by fading, pausing or resuming the player, and reports audio
  * session ids.
  */
-public class AudioFocusController implements AudioManager.OnAudioFocusChangeListener, m_2 {
+public class AudioFocusController implements AudioManager.OnAudioFocusChangeListener, Player.Listener, AudioRendererEventListener {
     /**
      * AudioFocusRequest exists only from API 26, so the builder is guarded by this flag.
      */
     public static final boolean supportsDelayedFocus = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     public final AudioManager audioManager;
-    public final g0 player;
+    public final ExoPlayer player;
     public final Context context;
 
-    public AudioFocusController(Context context, g0 player) {
+    public AudioFocusController(Context context, ExoPlayer player) {
         this.player = player;
         this.context = context;
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        // Adds itself to player.k so the player can call back into this controller.
-        player.k.add(this);
+        // Listens to the player, which reports its audio session id here.
+        player.addListener(this);
         if (supportsDelayedFocus) {
             AudioFocusRequest focusDelayedRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                     .setAcceptsDelayedFocusGain(true)
                     .setWillPauseWhenDucked(true)
                     .setOnAudioFocusChangeListener(this)
                     .build();
+            audioManager.requestAudioFocus(focusDelayedRequest);
         }
     }
 
@@ -55,15 +57,15 @@ public class AudioFocusController implements AudioManager.OnAudioFocusChangeList
         valueAnimator.setDuration(duration);
         valueAnimator.addListener(new AnimatorListenerAdapter() {
             public void onAnimationStart(Animator animation) {
-                player.a(from);
+                player.setVolume(from);
             }
 
             public void onAnimationEnd(Animator animation) {
-                player.a(to);
+                player.setVolume(to);
             }
 
             public void onAnimationCancel(Animator animation) {
-                player.a(to);
+                player.setVolume(to);
             }
         });
         valueAnimator.addUpdateListener(new AnimationProgressListener(this));
@@ -74,24 +76,24 @@ public class AudioFocusController implements AudioManager.OnAudioFocusChangeList
         String log = "onAudioFocusChange() called with: focusChange = [" + focusChange + "]";
         // Ducking fades down to 0.2 over 1.5 s instead of pausing.
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
-            this.animateVolume(this.player.z, 0.2f, 1500);
+            this.animateVolume(this.player.getVolume(), 0.2f, 1500);
         } else if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT && focusChange != AudioManager.AUDIOFOCUS_LOSS) {
             // Regaining focus starts at 0.2, fades back to full over 1.5 s and resumes playback.
             if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
-                this.player.a(0.2f);
+                this.player.setVolume(0.2f);
                 this.animateVolume(0.2f, 1, 1500);
-                this.player.a(true);
+                this.player.setPlayWhenReady(true);
             }
         } else {
             // Both transient and permanent loss pause playback.
-            this.player.a(false);
+            this.player.setPlayWhenReady(false);
         }
 
     }
 
     // opens an audio effect control session for the given audio session id
     @Override
-    public void c(int sessionId) {
+    public void onAudioSessionIdChanged(int sessionId) {
         Intent intent = new Intent("android.media.action.OPEN_AUDIO_EFFECT_CONTROL_SESSION");
         intent.putExtra("android.media.extra.AUDIO_SESSION", sessionId);
         intent.putExtra("android.media.extra.PACKAGE_NAME", this.context.getPackageName());
@@ -110,23 +112,27 @@ public class AudioFocusController implements AudioManager.OnAudioFocusChangeList
     }
 
     @Override
-    public void a(int value, long first, long second) {
+    public void onAudioUnderrun(int value, long first, long second) {
 
     }
 
     @Override
-    public void a(h.f.b.a.k0.d counters) {
+    public void onAudioEnabled(DecoderCounters counters) {
     }
 
     @Override
-    public void b(h.f.b.a.k0.d counters) {
+    public void onAudioDisabled(DecoderCounters counters) {
     }
 
     @Override
-    public void a(String name, long first, long second) {
+    public void onAudioDecoderInitialized(String name, long first, long second) {
     }
 
     @Override
-    public void a(Format format) {
+    public void onAudioInputFormatChanged(Format format) {
+    }
+
+    @Override
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 }

@@ -14,6 +14,6 @@ public final class AutoHideTask implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.playerView.c();
+        this.owner.playerView.hideController();
     }
 }

@@ -13,6 +13,6 @@ public final class HideControlsTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.playerView.c();
+        owner.playerView.hideController();
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.selrelio.photovideodownloadforinstagram.R;
 
-import h.f.b.a.g0;
+import com.google.android.exoplayer2.ExoPlayer;
 import h.f.b.b.h.a.q02;
 
 /**
@@ -35,13 +35,13 @@ public class PlayerGestureOverlay implements PlayerOverlayCallbacks {
     public DefaultTimeBar timeBar;
     public AudioManager audioManager;
     public ImageView actionButton;
-    public g0 player;
+    public ExoPlayer player;
     public int initialVolume;
     public int lastVolumeStep;
     public AudioFocusController audioFocus;
     public final int maxVolume;
 
-    public PlayerGestureOverlay(Context context, View root, TextView overlayText, g0 player, PlayerView playerView, ImageButton actionButton, DefaultTimeBar timeBar) {
+    public PlayerGestureOverlay(Context context, View root, TextView overlayText, ExoPlayer player, PlayerView playerView, ImageButton actionButton, DefaultTimeBar timeBar) {
 
         this.context = context;
         this.audioFocus = new AudioFocusController(context, player);
@@ -92,7 +92,7 @@ public class PlayerGestureOverlay implements PlayerOverlayCallbacks {
     }
 
     public void seekForward() {
-        long currentPosition = player.J();
+        long currentPosition = player.getCurrentPosition();
         // Seeks forward 10 s only if that stays before the end, e.g. 95 s of 100 s seeks to 105 s
         // and is skipped.
         if (currentPosition + 10000 < player.getDuration()) {
@@ -104,7 +104,7 @@ public class PlayerGestureOverlay implements PlayerOverlayCallbacks {
     }
 
     public void seekBackward() {
-        long currentPosition = (player.J());
+        long currentPosition = (player.getCurrentPosition());
         // Seeks back 10 s only if the result stays above zero; within the first 10 s nothing
         // happens.
         if (currentPosition - 10000 > 0) {
@@ -117,8 +117,8 @@ public class PlayerGestureOverlay implements PlayerOverlayCallbacks {
 
     public void seekTo(final long position) {
         // Seeks within the current window, then resumes playback.
-        player.a(player.H(), position);
-        player.a(true);
+        player.seekTo(player.getCurrentMediaItemIndex(), position);
+        player.setPlayWhenReady(true);
     }
 
     public void hideAfterDelay(final long delay, final long duration) {

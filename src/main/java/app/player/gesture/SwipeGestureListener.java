@@ -7,6 +7,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.selrelio.photovideodownloadforinstagram.R;
 
 import h.f.b.b.h.a.q02;
@@ -53,11 +55,11 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
     @Override
     public boolean onSingleTapConfirmed(MotionEvent event) {
         // on tap
-        if (((PlayerGestureOverlay) controller).playerView.d()) {
+        if (((PlayerGestureOverlay) controller).playerView.isControllerVisible()) {
             ((PlayerGestureOverlay) controller).hideAfterDelay(150, 0);
         } else {
             PlayerGestureOverlay overlay = (PlayerGestureOverlay) controller;
-            overlay.playerView.g();
+            overlay.playerView.showController();
             overlay.playerView.postDelayed(new HideControlsTask(overlay), 8000);
             ((PlayerGestureOverlay) controller).releaseOverlay();
         }
@@ -76,7 +78,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
             ((PlayerGestureOverlay) controller).hideOverlayDelayed();
         }else{
             PlayerGestureOverlay overlay = (PlayerGestureOverlay) controller;
-            overlay.playerView.g();
+            overlay.playerView.showController();
             overlay.playerView.postDelayed(new HideControlsTask(overlay), 8000);
             ((PlayerGestureOverlay) controller).releaseOverlay();
         }
@@ -130,7 +132,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
                 } else {
                     volumeIcon = R.drawable.ic_volume_up_white_72dp;
                 }
-                ((PlayerGestureOverlay) controller).volumeIcon.setImageDrawable(g.a.l.a.a.c(context, volumeIcon));
+                ((PlayerGestureOverlay) controller).volumeIcon.setImageDrawable(AppCompatResources.getDrawable(context, volumeIcon));
                 ((PlayerGestureOverlay) controller).initialVolume = volumeValue;
                 // The action button shows the unmute icon only while the volume is zero.
                 if (((PlayerGestureOverlay) controller).initialVolume > 0) {
@@ -174,7 +176,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
                 } else {
                     brightnessIcon = R.drawable.ic_brightness_high_white_72dp;
                 }
-                ((PlayerGestureOverlay) controller).brightnessIcon.setImageDrawable(g.a.l.a.a.c(context, brightnessIcon));
+                ((PlayerGestureOverlay) controller).brightnessIcon.setImageDrawable(AppCompatResources.getDrawable(context, brightnessIcon));
                 if (((PlayerGestureOverlay) controller).brightnessLayout.getVisibility() != View.VISIBLE)
                     q02.a(((PlayerGestureOverlay) controller).brightnessLayout, AnimationStyle.SCALE_AND_ALPHA, true, 200, 0, null);
                 if (((PlayerGestureOverlay) controller).volumeLayout.getVisibility() == View.VISIBLE) {
@@ -190,7 +192,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
      * finger lifts.
      */
     public final void seekBy(SwipeDirection direction, float diff) {
-        ((PlayerGestureOverlay) controller).player.a(true);
+        ((PlayerGestureOverlay) controller).player.setPlayWhenReady(true);
 
         if (direction == SwipeDirection.LEFT || direction == SwipeDirection.RIGHT) {
             // Clips up to 60 of duration units map the full view width to their whole length;
@@ -203,7 +205,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
 
             if (direction == SwipeDirection.LEFT) seekDelta = seekDelta * -1;
 
-            seekTarget = ((PlayerGestureOverlay) controller).player.J() + seekDelta;
+            seekTarget = ((PlayerGestureOverlay) controller).player.getCurrentPosition() + seekDelta;
             // The target is clamped to the clip, and the delta recomputed from the clamped target
             // so the shown offset matches what will actually happen.
             if (seekTarget < 0) {
@@ -211,7 +213,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
             } else if (seekTarget > ((PlayerGestureOverlay) controller).getDuration()) {
                 seekTarget = ((PlayerGestureOverlay) controller).getDuration();
             }
-            seekDelta = seekTarget - ((PlayerGestureOverlay) controller).player.J();
+            seekDelta = seekTarget - ((PlayerGestureOverlay) controller).player.getCurrentPosition();
 
             final String durationString = q02.a((long) seekTarget, false)
                     + " [" + (direction == SwipeDirection.LEFT ? "-" : "+")

@@ -1,11 +1,14 @@
 package app.player.ui;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoFolderActivity;
 
 /**
  * Wires {@link VideoFolderActivity#removeRecentAlbum} as a dialog button callback.
  */
-public final class ActivityRefreshListener implements h.a.a.e.l_2 {
+public final class ActivityRefreshListener implements MaterialDialog.SingleButtonCallback {
     /**
      * Runs removeRecentAlbum on the activity when the dialog button is pressed.
      */
@@ -16,7 +19,7 @@ public final class ActivityRefreshListener implements h.a.a.e.l_2 {
     }
 
     @Override
-    public final void a(h.a.a.e dialog, h.a.a.b which) {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         activity.removeRecentAlbum();
     }
 }

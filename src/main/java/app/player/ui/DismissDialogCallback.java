@@ -1,10 +1,13 @@
 package app.player.ui;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Dialog action callback that only dismisses the dialog; one shared instance is enough since it
  * holds no state.
  */
-public final class DismissDialogCallback implements h.a.a.e.l_2 {
+public final class DismissDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     public static final DismissDialogCallback INSTANCE = new DismissDialogCallback();
 
@@ -12,7 +15,7 @@ public final class DismissDialogCallback implements h.a.a.e.l_2 {
     }
 
     @Override
-    public final void a(h.a.a.e dialog, h.a.a.b action) {
+    public final void onClick(MaterialDialog dialog, DialogAction action) {
         dialog.dismiss();
     }
 }

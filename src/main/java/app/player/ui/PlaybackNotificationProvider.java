@@ -4,6 +4,8 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 import com.google.gson.Gson;
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.App_video_downloader;
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.AudioPlayerService;
@@ -14,7 +16,7 @@ import h.f.b.b.h.a.q02;
 /**
  * Fills in the media notification for background audio. It gives no title and no large icon.
  */
-public class PlaybackNotificationProvider implements h.f.b.a.t0.f_2.d {
+public class PlaybackNotificationProvider implements PlayerNotificationManager.MediaDescriptionAdapter {
 
     public final AudioPlayerService service;
 
@@ -22,11 +24,15 @@ public class PlaybackNotificationProvider implements h.f.b.a.t0.f_2.d {
         this.service = service;
     }
 
-    public String b(h.f.b.a.z player) {
+    public String getCurrentContentTitle(Player player) {
         return null;
     }
 
-    public Bitmap a(h.f.b.a.z player, h.f.b.a.t0.f_2.b callback) {
+    public String getCurrentContentText(Player player) {
+        return null;
+    }
+
+    public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
         Bitmap largeIcon = null;
         return largeIcon;
     }
@@ -34,7 +40,7 @@ public class PlaybackNotificationProvider implements h.f.b.a.t0.f_2.d {
     /**
      * Builds the tap intent back into the video player for the current index.
      */
-    public PendingIntent a(h.f.b.a.z player) {
+    public PendingIntent createCurrentContentIntent(Player player) {
         Intent intent = new Intent(service, VideoPlayActivity.class);
         intent.putExtra("key_current", service.currentIndex);
         intent.putExtra("intent_video_album", service.videoAlbum);
@@ -45,7 +51,7 @@ public class PlaybackNotificationProvider implements h.f.b.a.t0.f_2.d {
             service.playlist.get(service.currentIndex).currentProgress = player.getCurrentPosition();
         }
         // The whole playlist is stored as JSON before returning, so the player can restore it.
-        q02.a(App_video_downloader.instance.getApplicationContext(), new Gson().a(service.playlist));
+        q02.a(App_video_downloader.instance.getApplicationContext(), new Gson().toJson(service.playlist));
         // Request code 1001 with FLAG_UPDATE_CURRENT reuses one pending intent and replaces its
         // extras.
         return PendingIntent.getActivity(service, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT);

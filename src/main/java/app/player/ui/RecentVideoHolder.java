@@ -25,6 +25,7 @@ import core.EventBusHolder;
 import h.f.b.b.h.a.q02;
 
 import java.io.File;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Row for a recently played video; tags on its views carry the item and its path to the click and

@@ -178,8 +178,8 @@ public class SubtitleDialogFragment extends DialogFragment implements View.OnCli
                     appModule.networkClient = new ApiClient();
                 }
                 // The query is appended to the URL path as is, without encoding.
-                subtitles = (List<Subtitle>) ((ApiClient) appModule.networkClient).retrofit.a(SubtitleApi.class)
-                        .fetchSubtitles("https://rest.opensubtitles.org/search/query-" + param[0] + "/sublanguageid-eng").c().a();
+                subtitles = (List<Subtitle>) ((ApiClient) appModule.networkClient).retrofit.create(SubtitleApi.class)
+                        .fetchSubtitles(ApiClient.baseUrl + "search/query-" + param[0] + "/sublanguageid-eng").execute().body();
             } catch (final Exception e) {
                 // Recording the error makes onPostExecute skip its own handling, so only showError
                 // reacts.

@@ -60,7 +60,7 @@ public class SubtitleViewHolder extends BaseViewHolder<Subtitle> implements View
         radioButton.setTag(R.id.get_permission, position);
         itemLayout.setTag(R.id.get_permission, position);
         radioButton.setOnClickListener(this);
-        itemLayout.setOnClickListener(new SubtitleItemClickListener(this));
+        itemLayout.setOnClickListener(new DelegatingClickListener(this));
         // Checked state is set on every bind so recycled rows do not keep an old selection.
         if (subtitle.isDefault) {
             radioButton.setChecked(true);

@@ -1,6 +1,7 @@
 package app.player.ui;
 
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoListActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Passes the given dialog to the activity's action handler on click.
@@ -8,9 +9,9 @@ import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.vi
 public final class VideoListActionClickListener implements android.view.View.OnClickListener {
 
     public final VideoListActivity activity;
-    public final h.a.a.e dialog;
+    public final MaterialDialog dialog;
 
-    public VideoListActionClickListener(VideoListActivity activity, h.a.a.e dialog) {
+    public VideoListActionClickListener(VideoListActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -32,6 +32,8 @@ import h.f.b.b.h.a.q02;
 import java.io.File;
 import java.util.Date;
 import java.util.Random;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row for the main video list. A click posts a PositionEvent, a long click posts an IntHolder, and
@@ -202,15 +204,15 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
 
 
 
-                itemView.setBackgroundColor(g.h.i.a.a(itemView.getContext(), R.color.md_grey_800));
+                itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.md_grey_800));
             } else {
-                itemView.setBackgroundColor(g.h.i.a.a(itemView.getContext(), R.color.bkg_row_selected));
+                itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.bkg_row_selected));
 
 
             }
         } else {
 
-            itemView.setBackgroundColor(g.h.i.a.a(itemView.getContext(), R.color.transparent));
+            itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.transparent));
         }
 
         File obj;

@@ -1,5 +1,7 @@
 package app.player.ui;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.AudioPlayerService;
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoTemplate;
 
@@ -8,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Gson type token for a list of VideoTemplate. The service argument is ignored.
  */
-public class VideoListTypeToken extends h.f.d.w.a<ArrayList<VideoTemplate>> {
+public class VideoListTypeToken extends TypeToken<ArrayList<VideoTemplate>> {
     public VideoListTypeToken(final AudioPlayerService service) {
     }
 }

@@ -1,11 +1,13 @@
 package app.player.ui;
 
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoPlayActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog button callback; the action is ignored and every button counts as a confirm.
  */
-public final class VideoPlayerListener implements h.a.a.e.l_2 {
+public final class VideoPlayerListener implements MaterialDialog.SingleButtonCallback {
     public final VideoPlayActivity activity;
 
     public VideoPlayerListener(final VideoPlayActivity activity) {
@@ -13,7 +15,7 @@ public final class VideoPlayerListener implements h.a.a.e.l_2 {
     }
 
     @Override
-    public final void a(final h.a.a.e eplayer, final h.a.a.b action) {
+    public final void onClick(final MaterialDialog eplayer, final DialogAction action) {
         this.activity.onDialogConfirmed(eplayer);
     }
 }

@@ -1,5 +1,7 @@
 package app.player.ui;
 
+import androidx.appcompat.widget.PopupMenu;
+
 /**
  * Popup menu callback; returns false so the menu item is not reported as consumed.
  */

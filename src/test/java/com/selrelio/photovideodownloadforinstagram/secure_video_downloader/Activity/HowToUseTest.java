@@ -3,8 +3,6 @@ package com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Acti
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.selrelio.photovideodownloadforinstagram.R;
@@ -14,11 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-// The app's own Application class is still held out of the build (issues 3 and 4).
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HowToUseTest {
 
     @Test

@@ -7,7 +7,7 @@ import com.facebook.ads.InterstitialAd;
 import com.selrelio.photovideodownloadforinstagram.R;
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.App_video_downloader;
 
-import g.a.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.f.b.b.h.a.q02;
 import ads.AdHelper;
@@ -16,7 +16,7 @@ import ads.NoOpAdListener;
 import app.nav.videos.RecentVideoPrefs;
 import ui.SplashStarter;
 
-public class SplashActivity extends n_2 {
+public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -9,11 +9,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.selrelio.photovideodownloadforinstagram.R;
-
-import g.a.k.m_2;
 
 import permissions.BasePermissionActivity;
 import app.player.ui.EmptyPermissionListener;
@@ -73,18 +71,14 @@ public class GetPermission extends BasePermissionActivity {
                     finish();
                 }
             } else if (i == 12345) {
-                m_2.a aVar = new m_2.a(this);
-                aVar.a.h = "You need to grant the permission.";
+                AlertDialog.Builder aVar = new AlertDialog.Builder(this);
+                aVar.setMessage("You need to grant the permission.");
                 OverlayPermissionListener overlayPermissionListener = new OverlayPermissionListener(this);
-                AlertController.b bVar = aVar.a;
-                bVar.i = "OK";
-                bVar.k = overlayPermissionListener;
+                aVar.setPositiveButton("OK", overlayPermissionListener);
                 EmptyPermissionListener emptyPermissionListener = new EmptyPermissionListener(this);
-                AlertController.b bVar2 = aVar.a;
-                bVar2.l = "Cancel";
-                bVar2.n = emptyPermissionListener;
-                bVar2.r = false;
-                aVar.b();
+                aVar.setNegativeButton("Cancel", emptyPermissionListener);
+                aVar.setCancelable(false);
+                aVar.show();
             }
         }
 
