@@ -1,0 +1,125 @@
+package com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrelio.photovideodownloadforinstagram.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+
+import app.nav.videos.RecentVideoPrefs;
+import app.player.ui.VideoUtils;
+import stubs.media.MediaStoreProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerTest {
+
+    public File clip;
+
+    @Before
+    public void phoneWithOneVideo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        clip = new File(Environment.getExternalStorageDirectory(), "Movies/clip.mp4");
+        clip.getParentFile().mkdirs();
+        clip.createNewFile();
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+    }
+
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(expected, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    public static RecyclerView.ViewHolder row(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void folderListsItsVideoWhichPlaysFromTheList() {
+        VideoFolderActivity folders = Robolectric.buildActivity(VideoFolderActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int moviesRow = 0;
+        while (!"Movies".equals(folders.albums.get(moviesRow).filePath)) {
+            moviesRow++;
+        }
+        RecyclerView.ViewHolder folder = row(folders, R.id.rv_video_folder, moviesRow);
+        assertEquals("Movies", ((TextView) folder.itemView.findViewById(R.id.tv_video_folder_name)).getText().toString());
+        folder.itemView.findViewById(R.id.linear_video_folder).performClick();
+
+        VideoListActivity list = follow(folders, VideoListActivity.class);
+        RecyclerView.ViewHolder video = row(list, R.id.rv_video_list, 0);
+        assertEquals("clip.mp4", ((TextView) video.itemView.findViewById(R.id.tv_video_title)).getText().toString());
+        assertEquals("1:05", ((TextView) video.itemView.findViewById(R.id.tv_video_duration)).getText().toString());
+        video.itemView.findViewById(R.id.linear_video_content).performClick();
+
+        VideoPlayActivity player = follow(list, VideoPlayActivity.class);
+        assertEquals("clip.mp4", ((TextView) player.findViewById(R.id.tv_video_title)).getText().toString());
+        assertEquals(clip.getPath(), player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(clip.getPath(), RecentVideoPrefs.getInstance(player).loadRecentVideo().videoUri);
+    }
+
+    @Test
+    public void playerChangesSpeedShowsSubtitlesAndGoesOnInTheBackground() throws Exception {
+        VideoAlbumInfo movies = new VideoAlbumInfo();
+        movies.title = clip.getParent();
+        movies.filePath = "Movies";
+        ArrayList<VideoTemplate> videos = VideoUtils.loadVideos(movies);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoListActivity.start(list, 0, videos, movies);
+        VideoPlayActivity player = follow(list, VideoPlayActivity.class);
+
+        player.findViewById(R.id.iv_speed).performClick();
+        ((android.widget.SeekBar) player.findViewById(R.id.seekbar_speed)).setProgress(2);
+        assertEquals(2.0f, player.player.getPlaybackParameters().speed, 0.001f);
+        assertEquals("2.0x", ((TextView) player.findViewById(R.id.tv_percent)).getText().toString());
+
+        File srt = new File(clip.getParentFile(), "clip.srt");
+        try (FileWriter out = new FileWriter(srt)) {
+            out.write("1\n00:00:00,000 --> 00:00:05,000\nHello there\n\n2\n00:00:06,000 --> 00:00:08,000\nBye\n");
+        }
+        player.onDirectoryChanged(srt.getPath());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals("Hello there", ((TextView) player.findViewById(R.id.captions_view)).getText().toString());
+
+        player.findViewById(R.id.iv_playlist).performClick();
+        assertEquals("Movies ( 1 )", ((TextView) player.findViewById(R.id.tv_folder_name)).getText().toString());
+
+        player.findViewById(R.id.iv_background).performClick();
+        Intent service = shadowOf(player).getNextStartedService();
+        assertEquals(AudioPlayerService.class.getName(), service.getComponent().getClassName());
+        assertTrue(player.isFinishing());
+        AudioPlayerService audio = Robolectric.buildService(AudioPlayerService.class, service).create().startCommand(0, 1).get();
+        assertEquals(clip.getPath(), audio.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+}
