@@ -399,11 +399,10 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
 
 
 
-            // The flag is cleared after the item has been posted, so a subscriber that runs at
-            // once still sees the old value.
-            EventBusHolder.getInstance().eventBus.post(deleteEvent);
-
+            // The flag is cleared before posting, so subscribers can tell a delete from a rename.
             deleteEvent.isFromRename = false;
+
+            EventBusHolder.getInstance().eventBus.post(deleteEvent);
         } else if (itemId == R.id.action_rename) {
 
 

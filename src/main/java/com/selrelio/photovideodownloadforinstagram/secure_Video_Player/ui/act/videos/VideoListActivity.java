@@ -166,25 +166,28 @@ public class VideoListActivity extends NavigationActivity {
             video.sizeText = VideoUtils.formatSize(video.sizeBytes);
             video.modifiedDate = TimeUtils.secondsToMillis(cursor.getLong(5));
             video.viewedDate = TimeUtils.dateFormat.format(new Date(video.modifiedDate));
-            video.dimension = cursor.getInt(7) + " X " + cursor.getInt(6);
+            video.videoWidth = cursor.getString(6);
+            video.videoHeight = cursor.getString(7);
+            video.rowBytes = video.sizeBytes;
+            video.dimension = video.videoHeight + " X " + video.videoWidth;
             list.add(video);
         }
         cursor.close();
         return list;
     }
 
-    /** The videos whose name and size another video shares, each with how many there are. */
+    /** The videos that another video equals as a duplicate, each with how many there are. */
     public static ArrayList<VideoTemplate> duplicates(ArrayList<VideoTemplate> all) {
-        HashMap<String, Integer> counts = new HashMap<>();
         for (VideoTemplate video : all) {
-            String key = video.videoName + "/" + video.sizeBytes;
-            counts.put(key, counts.containsKey(key) ? counts.get(key) + 1 : 1);
+            video.isFromFilterDuplicate = true;
         }
         ArrayList<VideoTemplate> found = new ArrayList<>();
         for (VideoTemplate video : all) {
-            int count = counts.get(video.videoName + "/" + video.sizeBytes);
+            int count = 0;
+            for (VideoTemplate other : all) {
+                count += video.equals(other) ? 1 : 0;
+            }
             if (count > 1) {
-                video.isFromFilterDuplicate = true;
                 video.duplicateCount = count;
                 found.add(video);
             }
@@ -218,7 +221,7 @@ public class VideoListActivity extends NavigationActivity {
     public void onVideoOption(VideoTemplate video) {
         if (video.isFromRename) {
             MaterialDialog dialog = new MaterialDialog.Builder(this).title("Rename")
-                    .input("Name", video.videoName, null).positiveText("Rename").negativeText("Cancel")
+                    .input("Name", video.videoName, (input, text) -> { }).positiveText("Rename").negativeText("Cancel")
                     .autoDismiss(false).onNegative(app.player.ui.DismissDialogCallback.INSTANCE).build();
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new VideoItemClickListener(this, video, dialog));
             dialog.show();
@@ -254,10 +257,19 @@ public class VideoListActivity extends NavigationActivity {
         if (file.delete()) {
             getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + " = ?", new String[]{video.videoUri});
         }
-        adapter.videos.remove(video);
-        adapter.backup.remove(video);
+        removeSame(adapter.videos, video);
+        removeSame(adapter.backup, video);
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(adapter.videos.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /** Removes this very item; duplicates equal each other. */
+    public static void removeSame(ArrayList<VideoTemplate> list, VideoTemplate video) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i) == video) {
+                list.remove(i);
+            }
+        }
     }
 
     public void setSelectAll(boolean selected) {

@@ -1,6 +1,7 @@
 package com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.selrelio.photovideodownloadforinstagram.R;
 
@@ -21,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -29,6 +36,7 @@ import java.io.FileWriter;
 import java.util.ArrayList;
 
 import app.nav.videos.RecentVideoPrefs;
+import app.player.ui.MenuItemClickListener;
 import app.player.ui.VideoUtils;
 import stubs.media.MediaStoreProvider;
 
@@ -121,5 +129,64 @@ public class VideoPlayerTest {
         assertTrue(player.isFinishing());
         AudioPlayerService audio = Robolectric.buildService(AudioPlayerService.class, service).create().startCommand(0, 1).get();
         assertEquals(clip.getPath(), audio.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    public VideoListActivity allVideos() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class).putExtra("from_all_videos", true);
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    @Test
+    public void rowMenuRenamesThenDeletesTheVideo() {
+        VideoListActivity list = allVideos();
+        android.view.View menu = row(list, R.id.rv_video_list, 0).itemView.findViewById(R.id.iv_settings);
+        new MenuItemClickListener(menu).onMenuItemClick(new RoboMenuItem(R.id.action_rename));
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        rename.getInputEditText().setText("holiday.mp4");
+        rename.getActionButton(DialogAction.POSITIVE).performClick();
+        File renamed = new File(clip.getParentFile(), "holiday.mp4");
+        assertTrue(renamed.exists());
+        assertFalse(clip.exists());
+
+        new MenuItemClickListener(menu).onMenuItemClick(new RoboMenuItem(R.id.action_delete));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(renamed.exists());
+        assertEquals(0, list.adapter.getItemCount());
+    }
+
+    @Test
+    public void longPressSelectsVideosToDelete() throws Exception {
+        new File(clip.getParentFile(), "other.mp4").createNewFile();
+        VideoListActivity list = allVideos();
+        assertEquals(2, list.adapter.getItemCount());
+        row(list, R.id.rv_video_list, 0).itemView.findViewById(R.id.linear_video_content).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.tv_delete_selected).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(1, list.adapter.getItemCount());
+        assertEquals(1, clip.getParentFile().listFiles().length);
+    }
+
+    @Test
+    public void duplicatesHaveTheSameDimensionAndLength() {
+        VideoTemplate a = video("1280", 10), copy = video("1280", 10), longer = video("1280", 11), narrower = video("640", 10),
+                unknown = video(null, 10);
+        ArrayList<VideoTemplate> duplicates = VideoListActivity.duplicates(new ArrayList<>(java.util.Arrays.asList(a, copy, longer, narrower, unknown)));
+        assertEquals(2, duplicates.size());
+        assertTrue(duplicates.get(0) == a && duplicates.get(1) == copy);
+        assertEquals(2, a.duplicateCount);
+        assertTrue(a.isFromFilterDuplicate);
+    }
+
+    public static VideoTemplate video(String width, long duration) {
+        VideoTemplate video = new VideoTemplate();
+        video.videoWidth = width;
+        video.videoHeight = "720";
+        video.durationLong = duration;
+        return video;
     }
 }
