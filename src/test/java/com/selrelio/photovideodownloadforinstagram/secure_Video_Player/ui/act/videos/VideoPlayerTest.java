@@ -30,6 +30,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -188,5 +189,31 @@ public class VideoPlayerTest {
         video.videoHeight = "720";
         video.durationLong = duration;
         return video;
+    }
+
+    @Test
+    public void popupPlayerAsksForOverlayPermissionThenPlaysInAWindow() {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoAlbumInfo movies = new VideoAlbumInfo();
+        movies.title = clip.getParent();
+        VideoListActivity.start(list, 0, VideoUtils.loadVideos(movies), movies);
+        VideoPlayActivity player = follow(list, VideoPlayActivity.class);
+        ShadowSettings.setCanDrawOverlays(false);
+        player.findViewById(R.id.iv_popup).performClick();
+
+        GetPermission permission = follow(player, GetPermission.class);
+        permission.findViewById(R.id.get_permission).performClick();
+        Intent settings = shadowOf(permission).getNextStartedActivityForResult().intent;
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", settings.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(permission).receiveResult(settings, Activity.RESULT_OK, null);
+
+        Intent popup = shadowOf(permission).getNextStartedService();
+        PlayerService service = Robolectric.buildService(PlayerService.class, popup).create().startCommand(0, 1).get();
+        assertEquals(clip.getPath(), service.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(service.floatingView.isAttachedToWindow());
+        service.floatingView.findViewById(R.id.iv_popup_fullscreen).performClick();
+        Intent back = shadowOf(service).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), back.getComponent().getClassName());
     }
 }

@@ -1,0 +1,93 @@
+package com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selrelio.photovideodownloadforinstagram.R;
+import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoFolderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import app.download.cache.VideoCache;
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrendingTest {
+
+    public StandInServer server;
+
+    @Before
+    public void dailymotionStandIn() throws Exception {
+        server = new StandInServer(new File("stubs/site"));
+        VideosActivity.apiBaseUrl = server.url() + "api/";
+        VideoCache.instance = null;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Lets the background work and the main thread run until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    @Test
+    public void trendingTabListsChannelVideosAndKeepsFavourites() throws Exception {
+        VideoFolderActivity folders = Robolectric.buildActivity(VideoFolderActivity.class).setup().get();
+        folders.bottomNavigation.setSelectedItemId(R.id.nav_trending_tab);
+        VideosActivity trending = follow(folders, VideosActivity.class);
+        TabLayout tabs = trending.findViewById(R.id.tablayout);
+        waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("Music", tabs.getTabAt(0).getText().toString());
+
+        ViewPager pager = trending.findViewById(R.id.viewpager);
+        RecyclerView videos = pager.getChildAt(0).findViewById(R.id.recyclerVideoFragment);
+        waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 2);
+        videos.measure(0, 0);
+        videos.layout(0, 0, 1080, 4000);
+        View row = videos.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Morning concert", ((TextView) row.findViewById(R.id.tvVideoTitleItemVideo)).getText().toString());
+
+        row.findViewById(R.id.fv_video).performClick();
+        TextView favText = row.findViewById(R.id.imgIcFav_text);
+        waitFor(() -> favText.getCurrentTextColor() == trending.getResources().getColor(R.color.fav));
+
+        trending.findViewById(R.id.favourite).performClick();
+        MyVideos favourites = follow(trending, MyVideos.class);
+        RecyclerView saved = favourites.findViewById(R.id.myvideorecyclerView);
+        waitFor(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1);
+        assertEquals("Favourite", ((TextView) favourites.findViewById(R.id.name)).getText().toString());
+    }
+}
