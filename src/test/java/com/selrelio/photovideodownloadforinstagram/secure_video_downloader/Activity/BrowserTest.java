@@ -1,0 +1,99 @@
+package com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.selrelio.photovideodownloadforinstagram.R;
+import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoFolderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
+
+import app.video.browser.VideoBrowserFragment;
+import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Activity.TrendingTest;
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LegacyStorageRequest.class)
+public class BrowserTest {
+
+    public StandInServer server;
+    public MainActivity browser;
+
+    @Before
+    public void openInstagramInTheBrowser() throws Exception {
+        server = new StandInServer(new File("stubs/site"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Robolectric.buildActivity(VideoFolderActivity.class).setup();
+        DownloadActivity home = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        home.findViewById(R.id.instagram).performClick();
+        browser = TrendingTest.follow(home, MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    public WebView webView() {
+        return VideoBrowserFragment.activeBrowser.c_3.k;
+    }
+
+    @Test
+    public void videoFoundOnThePageIsDownloaded() throws Exception {
+        assertEquals("https://www.instagram.com/", shadowOf(webView()).getLastLoadedUrl());
+        // The page loads a video, which the WebView reports to the app.
+        String video = server.url() + "fna.fbcdn.net/vp/clip.mp4";
+        shadowOf(webView()).getWebViewClient().onLoadResource(webView(), video);
+        VideoBrowserFragment page = (VideoBrowserFragment) MainActivity.fragmentManager.findFragmentByTag("Browser");
+        TrendingTest.waitFor(() -> page.fileSize.startsWith("2"));
+
+        browser.findViewById(R.id.fab_download).performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        View row = findText(sheet.getWindow().getDecorView(), "Download (" + page.fileSize + ")");
+        row.performClick();
+
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) browser.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        DownloadManager.Request request = downloads.getRequest(0);
+        assertEquals(video, shadowOf(request).getUri().toString());
+        assertTrue(shadowOf(request).getDestination().getPath().contains(VideoFolderActivity.appName + "/Video"));
+    }
+
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
