@@ -2,7 +2,8 @@
  * Stand-in for the outside services (the Dailymotion API and pages, Vimeo player pages,
  * OpenSubtitles, web pages), which cannot be reached here: a small HTTP server on 127.0.0.1 that
  * answers each request from the local files under stubs/site/, the way the real service would.
- * A request path maps to the file at that path, or to that path plus ".json" or ".html".
+ * A request path maps to the file at that path, or to that path plus ".json" or ".html". In the
+ * JSON and HTML files, ${server} stands for this server's base URL, as links to it.
  */
 package stubs.server;
 
@@ -14,6 +15,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public class StandInServer {
@@ -47,6 +49,9 @@ public class StandInServer {
         File file = fileFor(exchange.getRequestURI().getPath());
         byte[] body = file == null ? new byte[0] : Files.readAllBytes(file.toPath());
         String name = file == null ? "" : file.getName();
+        if (name.endsWith(".json") || name.endsWith(".html")) {
+            body = new String(body, StandardCharsets.UTF_8).replace("${server}", url()).getBytes(StandardCharsets.UTF_8);
+        }
         exchange.getResponseHeaders().set("Content-Type", name.endsWith(".json") ? "application/json"
                 : name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".gz") ? "application/gzip" : "text/html");
         exchange.sendResponseHeaders(file == null ? 404 : 200, body.length == 0 ? -1 : body.length);

@@ -38,6 +38,10 @@ import java.util.ArrayList;
 
 import app.nav.videos.RecentVideoPrefs;
 import app.player.ui.MenuItemClickListener;
+import app.player.ui.SubtitleDialogFragment;
+import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Activity.TrendingTest;
+import network.ApiClient;
+import stubs.server.StandInServer;
 import app.player.ui.VideoUtils;
 import stubs.media.MediaStoreProvider;
 
@@ -215,5 +219,39 @@ public class VideoPlayerTest {
         service.floatingView.findViewById(R.id.iv_popup_fullscreen).performClick();
         Intent back = shadowOf(service).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), back.getComponent().getClassName());
+    }
+
+    @Test
+    public void subtitleFoundOnlineIsDownloadedAndShown() throws Exception {
+        StandInServer server = new StandInServer(new File("stubs/site"));
+        try {
+            ApiClient.baseUrl = server.url() + "opensubtitles/";
+            // The phone's download folder, where subtitles are saved.
+            new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
+            Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+            VideoAlbumInfo movies = new VideoAlbumInfo();
+            movies.title = clip.getParent();
+            VideoListActivity.start(list, 0, VideoUtils.loadVideos(movies), movies);
+            VideoPlayActivity player = follow(list, VideoPlayActivity.class);
+            player.findViewById(R.id.iv_subtitle_online).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            SubtitleDialogFragment search = (SubtitleDialogFragment) player.getSupportFragmentManager().findFragmentByTag("online_subtitles");
+            TrendingTest.waitFor(() -> search.subtitleAdapter != null);
+            RecyclerView results = search.getView().findViewById(R.id.rv_directory_path);
+            results.measure(0, 0);
+            results.layout(0, 0, 1080, 1000);
+            android.view.View result = results.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("clip.en.srt", ((TextView) result.findViewById(R.id.tv_subtitle_name)).getText().toString());
+            result.findViewById(R.id.rl_subtile).performClick();
+            search.getView().findViewById(R.id.tv_ok).performClick();
+
+            TextView captions = player.findViewById(R.id.captions_view);
+            TrendingTest.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+                return "Found online".contentEquals(captions.getText());
+            });
+        } finally {
+            server.stop();
+        }
     }
 }
