@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.selrelio.photovideodownloadforinstagram.R;
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoFolderActivity;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 
+import app.data.tabs.TabModel;
 import app.video.browser.VideoBrowserFragment;
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Activity.TrendingTest;
 import stubs.server.StandInServer;
@@ -80,6 +83,25 @@ public class BrowserTest {
         DownloadManager.Request request = downloads.getRequest(0);
         assertEquals(video, shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().getPath().contains(VideoFolderActivity.appName + "/Video"));
+    }
+
+    @Test
+    public void tabsKeepTheirPageAndCanBeAddedAndAllClosed() throws Exception {
+        TextView count = browser.findViewById(R.id.count_text);
+        TrendingTest.waitFor(() -> "1".contentEquals(count.getText()));
+        browser.findViewById(R.id.navigation_tabs).performClick();
+        assertEquals(View.VISIBLE, browser.findViewById(R.id.tabview).getVisibility());
+        TrendingTest.waitFor(() -> "https://www.instagram.com/".equals(MainActivity.addedTabs.get(0).getUrl()));
+
+        browser.findViewById(R.id.add_tab).performClick();
+        TrendingTest.waitFor(() -> "2".contentEquals(count.getText()));
+
+        browser.findViewById(R.id.cloasall).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TrendingTest.waitFor(() -> "1".contentEquals(count.getText()));
+        TabModel home = MainActivity.addedTabs.get(0);
+        assertEquals("", home.getUrl());
+        assertEquals(browser.getString(R.string.HOME_SCREEN), home.getTitle());
     }
 
     public static View findText(View view, String text) {
