@@ -223,7 +223,7 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
             videoViewHolder.videoImage.setOnClickListener(new AdapterActionClickListener(this, i, path));
 
             videoViewHolder.itemView.setOnClickListener(new AdapterTapListener(this, i, path));
-            videoViewHolder.infoButton.setOnClickListener(new StatusOptionsClickListener(this, i, path, str, file, x, format));
+            videoViewHolder.infoButton.setOnClickListener(new StatusOptionsClickListener(this, i, path, str, file, format, x));
         }
 
         @NonNull

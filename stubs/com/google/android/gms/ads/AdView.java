@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 
 /** A banner slot that stays empty. */
 public class AdView extends FrameLayout {
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
