@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dailymotion.android.player.sdk.PlayerWebView;
 import com.google.android.material.tabs.TabLayout;
 import com.selrelio.photovideodownloadforinstagram.R;
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoFolderActivity;
@@ -79,6 +80,11 @@ public class TrendingTest {
         videos.layout(0, 0, 1080, 4000);
         View row = videos.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Morning concert", ((TextView) row.findViewById(R.id.tvVideoTitleItemVideo)).getText().toString());
+
+        row.findViewById(R.id.imgIcPlayItemVideo).performClick();
+        View inlinePlayer = row.findViewById(R.id.playerViewItemVideo);
+        assertEquals(View.VISIBLE, inlinePlayer.getVisibility());
+        assertTrue(shadowOf((android.webkit.WebView) inlinePlayer).getLastLoadedUrl().startsWith(PlayerWebView.embedBaseUrl + "x8abc12"));
 
         row.findViewById(R.id.fv_video).performClick();
         TextView favText = row.findViewById(R.id.imgIcFav_text);

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-
 import com.selrelio.photovideodownloadforinstagram.R;
+import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Activity.TrendingTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,16 +39,17 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.nav.videos.RecentVideoPrefs;
 import app.player.ui.MenuItemClickListener;
 import app.player.ui.SubtitleDialogFragment;
-import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Activity.TrendingTest;
-import network.ApiClient;
-import stubs.server.StandInServer;
 import app.player.ui.VideoUtils;
+import network.ApiClient;
 import stubs.media.MediaStoreProvider;
+import stubs.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
@@ -113,7 +119,7 @@ public class VideoPlayerTest {
         VideoPlayActivity player = follow(list, VideoPlayActivity.class);
 
         player.findViewById(R.id.iv_speed).performClick();
-        ((android.widget.SeekBar) player.findViewById(R.id.seekbar_speed)).setProgress(2);
+        ((SeekBar) player.findViewById(R.id.seekbar_speed)).setProgress(2);
         assertEquals(2.0f, player.player.getPlaybackParameters().speed, 0.001f);
         assertEquals("2.0x", ((TextView) player.findViewById(R.id.tv_percent)).getText().toString());
 
@@ -122,7 +128,7 @@ public class VideoPlayerTest {
             out.write("1\n00:00:00,000 --> 00:00:05,000\nHello there\n\n2\n00:00:06,000 --> 00:00:08,000\nBye\n");
         }
         player.onDirectoryChanged(srt.getPath());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("Hello there", ((TextView) player.findViewById(R.id.captions_view)).getText().toString());
 
         player.findViewById(R.id.iv_playlist).performClick();
@@ -146,7 +152,7 @@ public class VideoPlayerTest {
     @Test
     public void rowMenuRenamesThenDeletesTheVideo() {
         VideoListActivity list = allVideos();
-        android.view.View menu = row(list, R.id.rv_video_list, 0).itemView.findViewById(R.id.iv_settings);
+        View menu = row(list, R.id.rv_video_list, 0).itemView.findViewById(R.id.iv_settings);
         new MenuItemClickListener(menu).onMenuItemClick(new RoboMenuItem(R.id.action_rename));
         shadowOf(Looper.getMainLooper()).idle();
         MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -180,7 +186,7 @@ public class VideoPlayerTest {
     public void duplicatesHaveTheSameDimensionAndLength() {
         VideoTemplate a = video("1280", 10), copy = video("1280", 10), longer = video("1280", 11), narrower = video("640", 10),
                 unknown = video(null, 10);
-        ArrayList<VideoTemplate> duplicates = VideoListActivity.duplicates(new ArrayList<>(java.util.Arrays.asList(a, copy, longer, narrower, unknown)));
+        ArrayList<VideoTemplate> duplicates = VideoListActivity.duplicates(new ArrayList<>(Arrays.asList(a, copy, longer, narrower, unknown)));
         assertEquals(2, duplicates.size());
         assertTrue(duplicates.get(0) == a && duplicates.get(1) == copy);
         assertEquals(2, a.duplicateCount);
@@ -240,18 +246,43 @@ public class VideoPlayerTest {
             RecyclerView results = search.getView().findViewById(R.id.rv_directory_path);
             results.measure(0, 0);
             results.layout(0, 0, 1080, 1000);
-            android.view.View result = results.findViewHolderForAdapterPosition(0).itemView;
+            View result = results.findViewHolderForAdapterPosition(0).itemView;
             assertEquals("clip.en.srt", ((TextView) result.findViewById(R.id.tv_subtitle_name)).getText().toString());
             result.findViewById(R.id.rl_subtile).performClick();
             search.getView().findViewById(R.id.tv_ok).performClick();
 
             TextView captions = player.findViewById(R.id.captions_view);
             TrendingTest.waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 return "Found online".contentEquals(captions.getText());
             });
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void swipeUpOnTheRightRaisesTheVolumeAndShowsItsLevel() {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoAlbumInfo movies = new VideoAlbumInfo();
+        movies.title = clip.getParent();
+        VideoListActivity.start(list, 0, VideoUtils.loadVideos(movies), movies);
+        VideoPlayActivity player = follow(list, VideoPlayActivity.class);
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        View screen = player.playerView;
+        float x = screen.getWidth() * 0.8f;
+        float[] ys = {screen.getHeight() * 0.8f, screen.getHeight() * 0.6f, screen.getHeight() * 0.4f, screen.getHeight() * 0.2f};
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 50 * i, MotionEvent.ACTION_MOVE, x, ys[i], 0));
+        }
+        View level = player.findViewById(R.id.volumeRelativeLayout);
+        assertEquals(View.VISIBLE, level.getVisibility());
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
+
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, ys[3], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, level.getVisibility());
     }
 }
