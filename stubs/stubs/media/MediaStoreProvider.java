@@ -42,13 +42,15 @@ public class MediaStoreProvider extends ContentProvider {
         if (files == null) {
             return;
         }
+        // Media in a folder with a .nomedia file is not indexed as media.
+        boolean hidden = new File(dir, ".nomedia").exists();
         for (File file : files) {
             if (file.isDirectory()) {
                 scan(file);
                 continue;
             }
             String name = file.getName();
-            boolean video = name.toLowerCase().matches(".*\\.(mp4|mkv|webm|3gp|avi|mov)");
+            boolean video = !hidden && name.toLowerCase().matches(".*\\.(mp4|mkv|webm|3gp|avi|mov)");
             ContentValues row = new ContentValues();
             row.put("_data", file.getPath());
             row.put("title", name);

@@ -285,4 +285,51 @@ public class VideoPlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, level.getVisibility());
     }
+
+    @Test
+    public void hiddenFolderIsListedWithItsVideos() throws Exception {
+        File secret = new File(Environment.getExternalStorageDirectory(), "Secret");
+        secret.mkdirs();
+        new File(secret, ".nomedia").createNewFile();
+        File hiddenClip = new File(secret, "private.mp4");
+        hiddenClip.createNewFile();
+        ShadowMediaMetadataRetriever.addMetadata(hiddenClip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        VideoFolderActivity folders = Robolectric.buildActivity(VideoFolderActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int secretRow = 0;
+        while (!"Secret".equals(folders.albums.get(secretRow).filePath)) {
+            secretRow++;
+        }
+        assertTrue(folders.albums.get(secretRow).isHidden);
+        row(folders, R.id.rv_video_folder, secretRow).itemView.findViewById(R.id.linear_video_folder).performClick();
+
+        VideoListActivity list = follow(folders, VideoListActivity.class);
+        RecyclerView.ViewHolder video = row(list, R.id.rv_video_list, 0);
+        assertEquals("private.mp4", ((TextView) video.itemView.findViewById(R.id.tv_video_title)).getText().toString());
+        assertEquals(1, list.adapter.getItemCount());
+    }
+
+    @Test
+    public void duplicateFilterListsTheCopiesOfAVideo() throws Exception {
+        File copy = new File(Environment.getExternalStorageDirectory(), "Backup/clip.mp4");
+        copy.getParentFile().mkdirs();
+        copy.createNewFile();
+        for (File file : new File[]{clip, copy}) {
+            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+        }
+        ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+        new File(Environment.getExternalStorageDirectory(), "Movies/other.mp4").createNewFile();
+        VideoFolderActivity folders = Robolectric.buildActivity(VideoFolderActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int filterRow = 0;
+        while (!(folders.albums.get(filterRow) instanceof FilterDuplicate)) {
+            filterRow++;
+        }
+        row(folders, R.id.rv_video_folder, filterRow).itemView.findViewById(R.id.tv_filter_duplicate).performClick();
+
+        VideoListActivity list = follow(folders, VideoListActivity.class);
+        assertEquals(2, list.adapter.getItemCount());
+        assertEquals("2", ((TextView) row(list, R.id.rv_video_list, 0).itemView.findViewById(R.id.tv_frequency)).getText().toString());
+    }
 }
