@@ -229,6 +229,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackSpee
     /** A subtitle file was chosen in storage. */
     @Override
     public void onDirectoryChanged(String path) {
+        ((FileBrowserDialog) getSupportFragmentManager().findFragmentByTag("subtitle_file")).dismiss();
         try {
             captionsView.captions = captionsView.loadCaptions(path);
         } catch (Exception e) {

@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.nav.videos.RecentVideoPrefs;
+import app.player.ui.FileBrowserDialog;
 import app.player.ui.MenuItemClickListener;
 import app.player.ui.SubtitleDialogFragment;
 import app.player.ui.VideoUtils;
@@ -75,6 +76,21 @@ public class VideoPlayerTest {
         T screen = Robolectric.buildActivity(expected, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
+    }
+
+    /** Taps the entry of the file browser list that has this name. */
+    public static void pick(RecyclerView list, String name) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView entry = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_dir_name);
+            if (name.contentEquals(entry.getText())) {
+                entry.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not listed");
     }
 
     public static RecyclerView.ViewHolder row(Activity screen, int listId, int position) {
@@ -127,8 +143,13 @@ public class VideoPlayerTest {
         try (FileWriter out = new FileWriter(srt)) {
             out.write("1\n00:00:00,000 --> 00:00:05,000\nHello there\n\n2\n00:00:06,000 --> 00:00:08,000\nBye\n");
         }
-        player.onDirectoryChanged(srt.getPath());
+        player.findViewById(R.id.iv_subtitle_file).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FileBrowserDialog browser = (FileBrowserDialog) player.getSupportFragmentManager().findFragmentByTag("subtitle_file");
+        pick(browser.directoryList, "Movies");
+        pick(browser.directoryList, "clip.srt");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(browser.isAdded());
         assertEquals("Hello there", ((TextView) player.findViewById(R.id.captions_view)).getText().toString());
 
         player.findViewById(R.id.iv_playlist).performClick();
