@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -102,6 +104,23 @@ public class BrowserTest {
         TabModel home = MainActivity.addedTabs.get(0);
         assertEquals("", home.getUrl());
         assertEquals(browser.getString(R.string.HOME_SCREEN), home.getTitle());
+    }
+
+    @Test
+    public void deniedStorageLeadsToTheAppSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        MainActivity denied = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("link", "https://vimeo.com/")).setup().get();
+        shadowOf(denied).clearNextStartedActivities();
+        // The user declines and asks not to be asked again.
+        denied.onRequestPermissionsResult(1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE"}, new int[]{-1, -1});
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(denied).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + denied.getPackageName(), settings.getDataString());
     }
 
     public static View findText(View view, String text) {
