@@ -58,8 +58,9 @@ public class AlbumViewHolder extends BaseViewHolder<VideoAlbumInfo> implements V
         // durationMs is used here as the video count.
         videoCount.setText("" + data.durationMs + " Videos");
 
-        // The "Videos" header appears only on position 1, and only for albums flagged new.
-        if (data.isNew && position == 1) {
+        // The "Videos" header appears on the first folder, after the recent and duplicate-filter
+        // rows, and only for albums flagged new.
+        if (data.isNew && position == 2) {
             folderTitle.setText(itemView.getContext().getString(R.string.videos));
             folderTitle.setVisibility(View.VISIBLE);
         } else {

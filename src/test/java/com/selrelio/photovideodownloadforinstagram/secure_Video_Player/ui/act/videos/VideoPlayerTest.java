@@ -122,6 +122,14 @@ public class VideoPlayerTest {
         assertEquals("clip.mp4", ((TextView) player.findViewById(R.id.tv_video_title)).getText().toString());
         assertEquals(clip.getPath(), player.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals(clip.getPath(), RecentVideoPrefs.getInstance(player).loadRecentVideo().videoUri);
+
+        // Back on the folders: the recent video first, the duplicate filter, then the folders under
+        // their header.
+        VideoFolderActivity again = Robolectric.buildActivity(VideoFolderActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(again.albums.get(0) instanceof VideoRecentTemplate);
+        TextView header = row(again, R.id.rv_video_folder, 2).itemView.findViewById(R.id.tv_folder);
+        assertEquals(View.VISIBLE, header.getVisibility());
     }
 
     @Test
