@@ -1,6 +1,7 @@
 package com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.selrelio.photovideodownloadforinstagram.R;
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoFolderActivity;
+import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity.DownloadActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +55,26 @@ public class AppStartTest {
         }
         print(screen);
         assertEquals(VideoFolderActivity.class, screen.getClass());
+    }
+
+    @Test
+    public void backAsksBeforeClosingTheApp() {
+        VideoFolderActivity folders = Robolectric.buildActivity(VideoFolderActivity.class).setup().get();
+        folders.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure want to close this app ?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(folders.isFinishing());
+    }
+
+    @Test
+    public void drawerOpensTheDownloadScreen() {
+        VideoFolderActivity folders = Robolectric.buildActivity(VideoFolderActivity.class).setup().get();
+        folders.navigationView.getMenu().performIdentifierAction(R.id.nav_download, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DownloadActivity.class.getName(), shadowOf(folders).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(folders.isFinishing());
     }
 
     public static void print(Activity screen) throws Exception {
