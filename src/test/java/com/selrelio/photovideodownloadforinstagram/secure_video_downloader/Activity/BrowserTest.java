@@ -3,6 +3,9 @@ package com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Acti
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.selrelio.photovideodownloadforinstagram.Screens.follow;
+import static com.selrelio.photovideodownloadforinstagram.Screens.waitFor;
+import static com.selrelio.photovideodownloadforinstagram.Screens.findText;
 
 import android.app.DownloadManager;
 import android.content.Context;
@@ -10,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -35,7 +37,6 @@ import java.io.File;
 
 import app.data.tabs.TabModel;
 import app.video.browser.VideoBrowserFragment;
-import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Activity.TrendingTest;
 import stubs.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,7 @@ public class BrowserTest {
         Robolectric.buildActivity(VideoFolderActivity.class).setup();
         DownloadActivity home = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         home.findViewById(R.id.instagram).performClick();
-        browser = TrendingTest.follow(home, MainActivity.class);
+        browser = follow(home, MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -73,7 +74,7 @@ public class BrowserTest {
         String video = server.url() + "fna.fbcdn.net/vp/clip.mp4";
         shadowOf(webView()).getWebViewClient().onLoadResource(webView(), video);
         VideoBrowserFragment page = (VideoBrowserFragment) MainActivity.fragmentManager.findFragmentByTag("Browser");
-        TrendingTest.waitFor(() -> page.fileSize.startsWith("2"));
+        waitFor(() -> page.fileSize.startsWith("2"));
 
         browser.findViewById(R.id.fab_download).performClick();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
@@ -90,17 +91,17 @@ public class BrowserTest {
     @Test
     public void tabsKeepTheirPageAndCanBeAddedAndAllClosed() throws Exception {
         TextView count = browser.findViewById(R.id.count_text);
-        TrendingTest.waitFor(() -> "1".contentEquals(count.getText()));
+        waitFor(() -> "1".contentEquals(count.getText()));
         browser.findViewById(R.id.navigation_tabs).performClick();
         assertEquals(View.VISIBLE, browser.findViewById(R.id.tabview).getVisibility());
-        TrendingTest.waitFor(() -> "https://www.instagram.com/".equals(MainActivity.addedTabs.get(0).getUrl()));
+        waitFor(() -> "https://www.instagram.com/".equals(MainActivity.addedTabs.get(0).getUrl()));
 
         browser.findViewById(R.id.add_tab).performClick();
-        TrendingTest.waitFor(() -> "2".contentEquals(count.getText()));
+        waitFor(() -> "2".contentEquals(count.getText()));
 
         browser.findViewById(R.id.cloasall).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TrendingTest.waitFor(() -> "1".contentEquals(count.getText()));
+        waitFor(() -> "1".contentEquals(count.getText()));
         TabModel home = MainActivity.addedTabs.get(0);
         assertEquals("", home.getUrl());
         assertEquals(browser.getString(R.string.HOME_SCREEN), home.getTitle());
@@ -123,18 +124,4 @@ public class BrowserTest {
         assertEquals("package:" + denied.getPackageName(), settings.getDataString());
     }
 
-    public static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

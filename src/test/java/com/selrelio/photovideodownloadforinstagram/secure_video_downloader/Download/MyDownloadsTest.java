@@ -2,6 +2,7 @@ package com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Down
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.selrelio.photovideodownloadforinstagram.Screens.follow;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -19,7 +20,6 @@ import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activ
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity.Download_VideoPlay_Activity;
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity.Setting_Activity;
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity.Slide_Image_Open;
-import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Activity.TrendingTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,19 +52,19 @@ public class MyDownloadsTest {
 
         DownloadActivity home = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         home.findViewById(R.id.download111).performClick();
-        My_Download_Frag downloads = TrendingTest.follow(home, My_Download_Frag.class);
+        My_Download_Frag downloads = follow(home, My_Download_Frag.class);
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = downloads.findViewById(R.id.viewpager);
         View video = row(pager.getChildAt(0), 0);
         assertEquals("concert.mp4", ((TextView) video.findViewById(R.id.name)).getText().toString());
         video.performClick();
-        Download_VideoPlay_Activity player = TrendingTest.follow(downloads, Download_VideoPlay_Activity.class);
+        Download_VideoPlay_Activity player = follow(downloads, Download_VideoPlay_Activity.class);
         assertEquals("concert.mp4", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
 
         View image = row(pager.getChildAt(1), 0);
         assertEquals("photo.jpg", ((TextView) image.findViewById(R.id.name)).getText().toString());
         image.performClick();
-        Slide_Image_Open viewer = TrendingTest.follow(downloads, Slide_Image_Open.class);
+        Slide_Image_Open viewer = follow(downloads, Slide_Image_Open.class);
         assertEquals("photo.jpg", ((TextView) viewer.findViewById(R.id.tv_title)).getText().toString());
         viewer.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
@@ -77,7 +77,7 @@ public class MyDownloadsTest {
         Robolectric.buildActivity(VideoFolderActivity.class).setup();
         DownloadActivity home = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         home.findViewById(R.id.settings).performClick();
-        Setting_Activity settings = TrendingTest.follow(home, Setting_Activity.class);
+        Setting_Activity settings = follow(home, Setting_Activity.class);
         String path = ((TextView) settings.findViewById(R.id.video_path)).getText().toString();
         assertEquals("storage/emulated/0/" + VideoFolderActivity.appName + "/Video/", path);
     }

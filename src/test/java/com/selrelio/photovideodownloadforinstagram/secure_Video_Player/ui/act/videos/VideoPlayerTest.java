@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.selrelio.photovideodownloadforinstagram.Screens.follow;
+import static com.selrelio.photovideodownloadforinstagram.Screens.waitFor;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.selrelio.photovideodownloadforinstagram.R;
-import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Activity.TrendingTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,15 +68,6 @@ public class VideoPlayerTest {
         clip.getParentFile().mkdirs();
         clip.createNewFile();
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
-    }
-
-    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(expected, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
     }
 
     /** Taps the entry of the file browser list that has this name. */
@@ -271,7 +263,7 @@ public class VideoPlayerTest {
             player.findViewById(R.id.iv_subtitle_online).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             SubtitleDialogFragment search = (SubtitleDialogFragment) player.getSupportFragmentManager().findFragmentByTag("online_subtitles");
-            TrendingTest.waitFor(() -> search.subtitleAdapter != null);
+            waitFor(() -> search.subtitleAdapter != null);
             RecyclerView results = search.getView().findViewById(R.id.rv_directory_path);
             results.measure(0, 0);
             results.layout(0, 0, 1080, 1000);
@@ -281,7 +273,7 @@ public class VideoPlayerTest {
             search.getView().findViewById(R.id.tv_ok).performClick();
 
             TextView captions = player.findViewById(R.id.captions_view);
-            TrendingTest.waitFor(() -> {
+            waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 return "Found online".contentEquals(captions.getText());
             });
