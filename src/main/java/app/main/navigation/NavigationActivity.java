@@ -161,7 +161,9 @@ public abstract class NavigationActivity extends BasePermissionActivity implemen
         actionBarDrawerToggle.syncState();
     }
 
+    /** Keeps this screen as the one that the splash opens on the next start. */
     public void onTitleSet(String title) {
+        RecentVideoPrefs.getInstance(this).prefs.edit().putString("last_state", title).apply();
     }
 
     public WindowInsets dispatchInsets(WindowInsets insets) {
@@ -202,6 +204,8 @@ public abstract class NavigationActivity extends BasePermissionActivity implemen
             builder.setMessage("Are you sure want to close this app ?");
             builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
+                    // Videos changed after this time are shown as new on the next visit.
+                    RecentVideoPrefs.getInstance(NavigationActivity.this).prefs.edit().putLong("app_exit_time", System.currentTimeMillis()).apply();
                     NavigationActivity.this.finish();
                 }
             });

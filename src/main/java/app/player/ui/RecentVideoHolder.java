@@ -127,7 +127,9 @@ public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> imple
 
 
         // Both values must be positive, which also rules out division by zero. For example, 30000
-        // of 120000 ms gives 25%.
+        // of 120000 ms gives 25%. A recycled row first loses the last video's bar and percent.
+        progressBar.setVisibility(View.VISIBLE);
+        progressText.setText("");
         if (videoItem.currentProgress > 0 && videoItem.durationLong > 0) {
 
             double b = ((double) videoItem.currentProgress / (double) videoItem.durationLong) * 100.0d;
@@ -148,8 +150,6 @@ public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> imple
                     progressBar.setProgressTintList(ColorStateList.valueOf(q02.a(this.itemView.getContext())));
                 }
             } else {
-                // Rows are recycled and nothing here sets the bar back to visible, so once hidden
-                // it stays hidden for later items in this holder.
                 progressBar.setVisibility(View.GONE);
             }
         } else {

@@ -2,6 +2,7 @@ package com.selrelio.photovideodownloadforinstagram.secure_Video_Player;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Environment;
 
 import androidx.multidex.MultiDexApplication;
 
@@ -10,6 +11,11 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
+import com.selrelio.photovideodownloadforinstagram.R;
+import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoFolderActivity;
+
+import java.io.File;
+
 import core.ServiceLocator;
 import app.video.di.component.AppComponent;
 import app.video.di.component.DaggerAppComponent;
@@ -73,6 +79,72 @@ public class App_video_downloader extends MultiDexApplication {
         // commit on it.
         prefs = getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
+
+        // Static paths are set here, on every start whichever screen opens first, as
+        // <external storage>/<app_name>/, with Video/ and Image/ beneath it; mkdirs creates missing
+        // parents and returns false if the folder already exists.
+        VideoFolderActivity.appName = getString(R.string.app_name);
+        VideoFolderActivity.videoFolderName = "Video";
+        VideoFolderActivity.imageFolderName = "Image";
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(Environment.getExternalStorageDirectory());
+        stringBuilder.append("/");
+        stringBuilder.append(VideoFolderActivity.appName);
+        stringBuilder.append("/");
+        VideoFolderActivity.appFolder = new File(stringBuilder.toString());
+
+        if (!VideoFolderActivity.appFolder.exists()) {
+
+            new StringBuilder().append("file.exists() ::::   ").append(VideoFolderActivity.appFolder.exists()).toString();
+
+            String str = "file.mkdirs() ::::   ";
+            StringBuilder stringBuilder3 = new StringBuilder();
+            stringBuilder3.append(str);
+            stringBuilder3.append(VideoFolderActivity.appFolder.mkdirs());
+            stringBuilder3.toString();
+            VideoFolderActivity.appFolder.mkdirs();
+        }
+        StringBuilder stringBuilder2 = new StringBuilder();
+        stringBuilder2.append(Environment.getExternalStorageDirectory());
+        stringBuilder2.append("/");
+        stringBuilder2.append(VideoFolderActivity.appName);
+        stringBuilder2.append("/");
+        stringBuilder2.append(VideoFolderActivity.videoFolderName);
+        stringBuilder2.append("/");
+        VideoFolderActivity.videoFolder = new File(stringBuilder2.toString());
+
+        if (!VideoFolderActivity.videoFolder.exists()) {
+            StringBuilder stringBuilder4 = new StringBuilder();
+            stringBuilder4.append("file.exists() ::::   ");
+            stringBuilder4.append(VideoFolderActivity.videoFolder.exists());
+            stringBuilder4.toString();
+            StringBuilder stringBuilder5 = new StringBuilder();
+            stringBuilder5.append("file.mkdirs() ::::   ");
+            stringBuilder5.append(VideoFolderActivity.videoFolder.mkdirs());
+            stringBuilder5.toString();
+            VideoFolderActivity.videoFolder.mkdirs();
+        }
+
+        StringBuilder stringBuilder6 = new StringBuilder();
+        stringBuilder6.append(Environment.getExternalStorageDirectory());
+        stringBuilder6.append("/");
+        stringBuilder6.append(VideoFolderActivity.appName);
+        stringBuilder6.append("/");
+        stringBuilder6.append(VideoFolderActivity.imageFolderName);
+        stringBuilder6.append("/");
+        VideoFolderActivity.imageFolder = new File(stringBuilder6.toString());
+
+        if (!VideoFolderActivity.imageFolder.exists()) {
+
+            new StringBuilder().append("file.exists() ::::   ").append(VideoFolderActivity.imageFolder.exists()).toString();
+
+            StringBuilder stringBuilder8 = new StringBuilder();
+            stringBuilder8.append("file.mkdirs() ::::   ");
+            stringBuilder8.append(VideoFolderActivity.imageFolder.mkdirs());
+            stringBuilder8.toString();
+
+            VideoFolderActivity.imageFolder.mkdirs();
+        }
 
     }
 

@@ -69,6 +69,7 @@ public class DownloadActivity extends NavigationActivity implements View.OnClick
         applyNavigationTints();
 
         setTitle(getString(R.string.download));
+        onTitleSet("music");
 
 
         dailymotionButton = (LinearLayout) findViewById(R.id.dailymotion);

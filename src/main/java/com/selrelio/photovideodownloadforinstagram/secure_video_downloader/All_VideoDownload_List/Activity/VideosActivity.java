@@ -54,6 +54,7 @@ public class VideosActivity extends NavigationActivity {
         setupDrawerToggle();
         applyNavigationTints();
         setTitle("Trending");
+        onTitleSet("online_videos");
         navigationView.setCheckedItem(R.id.nav_trending);
         viewPager = findViewById(R.id.viewpager);
         tabLayout = findViewById(R.id.tablayout);

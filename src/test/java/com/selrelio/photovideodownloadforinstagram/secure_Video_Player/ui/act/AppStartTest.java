@@ -19,6 +19,7 @@ import com.selrelio.photovideodownloadforinstagram.R;
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoFolderActivity;
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity.DownloadActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.nav.videos.RecentVideoPrefs;
+import stubs.media.MediaStoreProvider;
+
 /**
  * The start: the launcher opens the splash screen, the user grants storage access, and after the
  * splash the app lands on its last screen, which is printed (and drawn to target/start.png).
@@ -41,10 +45,18 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
-    @Test
-    public void launcherStartLandsOnVideoFolders() throws Exception {
+    @Before
+    public void newProcess() {
+        // Each start is a new process, which reads the saved preferences afresh.
+        RecentVideoPrefs.instance = null;
+    }
+
+    /** Opens the app as a launcher would and follows the screens that the splash opens. */
+    public static Activity launch() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        // The phone's MediaStore, which Robolectric lacks.
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity screen = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -53,8 +65,23 @@ public class AppStartTest {
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return screen;
+    }
+
+    @Test
+    public void launcherStartLandsOnVideoFolders() throws Exception {
+        Activity screen = launch();
         print(screen);
         assertEquals(VideoFolderActivity.class, screen.getClass());
+        // Storage holds no video yet.
+        assertEquals(View.VISIBLE, ((VideoFolderActivity) screen).emptyView.getVisibility());
+    }
+
+    @Test
+    public void startOpensTheLastScreenUsed() throws Exception {
+        Robolectric.buildActivity(DownloadActivity.class).setup();
+        RecentVideoPrefs.instance = null;
+        assertEquals(DownloadActivity.class, launch().getClass());
     }
 
     @Test

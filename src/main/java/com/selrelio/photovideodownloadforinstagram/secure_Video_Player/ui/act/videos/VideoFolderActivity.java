@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -56,8 +55,8 @@ public class VideoFolderActivity extends NavigationActivity
     implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener,
     LoaderManager.LoaderCallbacks<Cursor> {
   /**
-   * Static fields are overwritten by each onCreate, so they always refer to the most recently
-   * created instance and its folder paths.
+   * activeInstance is overwritten by each onCreate, so it always refers to the most recently
+   * created instance; the Application's onCreate sets the folder paths.
    */
   public static VideoFolderActivity activeInstance;
   public static String appName;
@@ -198,71 +197,7 @@ public class VideoFolderActivity extends NavigationActivity
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // Static paths are rebuilt here as <external storage>/<app_name>/, with Video/ and Image/
-    // beneath it; mkdirs creates missing parents and returns false if the folder already exists.
     activeInstance = this;
-    appName = getString(R.string.app_name);
-    videoFolderName = "Video";
-    imageFolderName = "Image";
-    StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append(Environment.getExternalStorageDirectory());
-    stringBuilder.append("/");
-    stringBuilder.append(appName);
-    stringBuilder.append("/");
-    appFolder = new File(stringBuilder.toString());
-
-    if (!appFolder.exists()) {
-
-      new StringBuilder().append("file.exists() ::::   ").append(this.appFolder.exists()).toString();
-
-      String str = "file.mkdirs() ::::   ";
-      StringBuilder stringBuilder3 = new StringBuilder();
-      stringBuilder3.append(str);
-      stringBuilder3.append(this.appFolder.mkdirs());
-      stringBuilder3.toString();
-      this.appFolder.mkdirs();
-    }
-    StringBuilder stringBuilder2 = new StringBuilder();
-    stringBuilder2.append(Environment.getExternalStorageDirectory());
-    stringBuilder2.append("/");
-    stringBuilder2.append(appName);
-    stringBuilder2.append("/");
-    stringBuilder2.append(videoFolderName);
-    stringBuilder2.append("/");
-    videoFolder = new File(stringBuilder2.toString());
-
-    if (!videoFolder.exists()) {
-      StringBuilder stringBuilder4 = new StringBuilder();
-      stringBuilder4.append("file.exists() ::::   ");
-      stringBuilder4.append(this.videoFolder.exists());
-      stringBuilder4.toString();
-      StringBuilder stringBuilder5 = new StringBuilder();
-      stringBuilder5.append("file.mkdirs() ::::   ");
-      stringBuilder5.append(this.videoFolder.mkdirs());
-      stringBuilder5.toString();
-      this.videoFolder.mkdirs();
-    }
-
-    StringBuilder stringBuilder6 = new StringBuilder();
-    stringBuilder6.append(Environment.getExternalStorageDirectory());
-    stringBuilder6.append("/");
-    stringBuilder6.append(appName);
-    stringBuilder6.append("/");
-    stringBuilder6.append(imageFolderName);
-    stringBuilder6.append("/");
-    imageFolder = new File(stringBuilder6.toString());
-
-    if (!imageFolder.exists()) {
-
-      new StringBuilder().append("file.exists() ::::   ").append(this.imageFolder.exists()).toString();
-
-      StringBuilder stringBuilder8 = new StringBuilder();
-      stringBuilder8.append("file.mkdirs() ::::   ");
-      stringBuilder8.append(this.imageFolder.mkdirs());
-      stringBuilder8.toString();
-
-      this.imageFolder.mkdirs();
-    }
 
     swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
     recyclerView = findViewById(R.id.rv_video_folder);
@@ -482,12 +417,12 @@ public class VideoFolderActivity extends NavigationActivity
 
   /**
    * Appends to the existing list, so the caller must clear albums first. The layout manager is set
-   * again on every load.
+   * again on every load. With no folders found the empty text shows.
    */
   public final void addAlbums(ArrayList<VideoAlbumInfo> albumInfos) {
     this.albums.addAll(albumInfos);
     recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-    if (this.albums.isEmpty()) {
+    if (albumInfos.isEmpty()) {
       emptyView.setVisibility(View.VISIBLE);
       swipeRefreshLayout.setVisibility(View.GONE);
       swipeRefreshLayout.setEnabled(false);

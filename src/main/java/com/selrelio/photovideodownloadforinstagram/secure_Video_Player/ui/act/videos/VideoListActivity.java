@@ -103,6 +103,9 @@ public class VideoListActivity extends NavigationActivity {
         applyNavigationTints();
         setTitle(filterDuplicate ? "Duplicate videos" : fromAllVideos || videoAlbum == null ? "All Videos" : videoAlbum.filePath);
         navigationView.setCheckedItem(fromAllVideos ? R.id.nav_all_videos : R.id.nav_videos);
+        if (fromAllVideos && !filterDuplicate) {
+            onTitleSet("all_videos");
+        }
 
         recyclerView = findViewById(R.id.rv_video_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -341,6 +344,8 @@ public class VideoListActivity extends NavigationActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_sort) {
             Collections.sort(adapter.videos, new VideoTemplateNameComparator());
+            // The search filters from backup, so it keeps the same order.
+            Collections.sort(adapter.backup, new VideoTemplateNameComparator());
             adapter.notifyDataSetChanged();
             return true;
         }

@@ -14,6 +14,7 @@ import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -201,6 +202,24 @@ public class VideoPlayerTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(1, list.adapter.getItemCount());
         assertEquals(1, clip.getParentFile().listFiles().length);
+    }
+
+    @Test
+    public void videoChangedSinceTheAppWasLeftIsMarkedNew() throws Exception {
+        // The phone's clock shows today, like the files' times.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        VideoFolderActivity folders = Robolectric.buildActivity(VideoFolderActivity.class).setup().get();
+        folders.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long exitTime = RecentVideoPrefs.getInstance(folders).prefs.getLong("app_exit_time", 0L);
+        File older = new File(clip.getParentFile(), "older.mp4");
+        older.createNewFile();
+        older.setLastModified(exitTime - 60000);
+        clip.setLastModified(exitTime + 60000);
+        VideoListActivity list = allVideos();
+        assertEquals(View.VISIBLE, row(list, R.id.rv_video_list, 0).itemView.findViewById(R.id.tv_new).getVisibility());
+        assertEquals(View.GONE, row(list, R.id.rv_video_list, 1).itemView.findViewById(R.id.tv_new).getVisibility());
     }
 
     @Test
