@@ -195,9 +195,9 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
         ((PlayerGestureOverlay) controller).player.setPlayWhenReady(true);
 
         if (direction == SwipeDirection.LEFT || direction == SwipeDirection.RIGHT) {
-            // Clips up to 60 of duration units map the full view width to their whole length;
-            // longer ones map the full width to 60000, e.g. half a 1080px width is 30000.
-            if (((PlayerGestureOverlay) controller).getDuration() <= 60) {
+            // Clips up to 60 s map the full view width to their whole length; longer ones map the
+            // full width to 60000 ms, e.g. half a 1080px width is 30000.
+            if (((PlayerGestureOverlay) controller).getDuration() <= 60000) {
                 seekDelta = (((PlayerGestureOverlay) controller).getDuration() * diff) / ((PlayerGestureOverlay) controller).root.getWidth();
             } else {
                 seekDelta = 60000 * diff / ((PlayerGestureOverlay) controller).root.getWidth();

@@ -72,14 +72,16 @@ public class FileBrowserDialog extends DialogFragment implements View.OnClickLis
                     if (fi.isDirectory()) {
                         addFileEntry(files, fi);
                     } else {
-                        // the subtitle extension check does not filter: every file is listed
+                        // Only subtitle files are listed beside the folders.
                         boolean isSubtitle = "srt".equalsIgnoreCase(getFileExtension(fi.getName()))
                                 || "sub".equalsIgnoreCase(getFileExtension(fi.getName()))
                                 || "txt".equalsIgnoreCase(getFileExtension(fi.getName()))
                                 || "vtt".equalsIgnoreCase(getFileExtension(fi.getName()))
                                 || "pjs".equalsIgnoreCase(getFileExtension(fi.getName()))
                                 || "mpl".equalsIgnoreCase(getFileExtension(fi.getName()));
-                        addFileEntry(files, fi);
+                        if (isSubtitle) {
+                            addFileEntry(files, fi);
+                        }
                     }
 
                 }

@@ -31,8 +31,8 @@ public class PlaybackSpeedControl implements SeekBar.OnSeekBarChangeListener, Vi
         percentText = rootView.findViewById(R.id.tv_percent);
         View hide = rootView.findViewById(R.id.iv_close_speed);
         hide.setOnClickListener(new SpeedControlClickListener(this));
-        // Label starts at the maximum step count with an x, before any progress change.
-        percentText.setText(maxProgress + "x");
+        // The label shows the current speed, which the seek bar keeps between openings.
+        percentText.setText((seekBar.getProgress() * speedStep + baseSpeed) + "x");
         // Five steps at 0.5x each on top of 1x make 3.5x the top speed.
         seekBar.setMax(maxProgress);
         seekBar.setOnSeekBarChangeListener(this);

@@ -1,11 +1,13 @@
 package app.player.ui;
 
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.PlayerService;
 
 /**
- * Records the player view's measured size once, after its first layout pass.
+ * Records the player view's measured size once, after its first layout pass, and gives it to the
+ * window's params, which the drag listener clamps with.
  */
 public class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -24,5 +26,9 @@ public class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         service.lastWidth = service.viewWidth;
         service.viewHeight = service.playerView.getMeasuredHeight();
         String info = "" + service.viewWidth + " " + service.viewHeight;
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.floatingView.getLayoutParams();
+        params.width = service.viewWidth;
+        params.height = service.viewHeight;
+        PlayerService.windowManager.updateViewLayout(service.floatingView, params);
     }
 }

@@ -28,6 +28,9 @@ public class AudioPlayerService extends Service {
 
     public static final int NOTIFICATION_ID = 1002;
 
+    /** The running service, from which the player takes the place where the audio stands. */
+    public static AudioPlayerService instance;
+
     public ExoPlayer player;
     public PlayerNotificationManager notificationManager;
     public List<VideoTemplate> playlist = new ArrayList<>();
@@ -39,6 +42,7 @@ public class AudioPlayerService extends Service {
         if (intent == null) {
             return START_NOT_STICKY;
         }
+        instance = this;
         currentIndex = intent.getIntExtra("key_current", 0);
         videoAlbum = intent.getParcelableExtra("intent_video_album");
         playlist = new Gson().fromJson(App_video_downloader.prefs.getString(q02.PLAYLIST_KEY, "[]"), new VideoListTypeToken(this).getType());
@@ -73,6 +77,7 @@ public class AudioPlayerService extends Service {
 
     @Override
     public void onDestroy() {
+        instance = null;
         if (player != null) {
             notificationManager.setPlayer(null);
             player.release();

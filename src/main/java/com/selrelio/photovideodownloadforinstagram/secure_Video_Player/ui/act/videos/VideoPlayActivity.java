@@ -88,6 +88,12 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackSpee
             // Back from background audio: its playlist and positions were saved.
             String json = App_video_downloader.prefs.getString(q02.PLAYLIST_KEY, "[]");
             playlist = new Gson().fromJson(json, new VideoListTypeToken(null).getType());
+            // The audio has gone on since the notification saved the list.
+            AudioPlayerService audio = AudioPlayerService.instance;
+            if (audio != null && audio.player != null) {
+                currentIndex = audio.currentIndex;
+                playlist.get(currentIndex).currentProgress = audio.player.getCurrentPosition();
+            }
             stopService(new Intent(this, AudioPlayerService.class));
         } else {
             playlist = getIntent().getParcelableArrayListExtra(VIDEO_LIST_KEY);

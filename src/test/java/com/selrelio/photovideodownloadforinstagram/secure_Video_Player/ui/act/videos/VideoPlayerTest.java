@@ -8,6 +8,8 @@ import static com.selrelio.photovideodownloadforinstagram.Screens.follow;
 import static com.selrelio.photovideodownloadforinstagram.Screens.waitFor;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -17,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.google.android.exoplayer2.Player;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.selrelio.photovideodownloadforinstagram.R;
 
@@ -41,6 +45,9 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,6 +93,28 @@ public class VideoPlayerTest {
         throw new AssertionError(name + " is not listed");
     }
 
+    /** Plays the videos of this folder from the first, as its list would. */
+    public static VideoPlayActivity play(File folder) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoAlbumInfo album = new VideoAlbumInfo();
+        album.title = folder.getPath();
+        album.filePath = folder.getName();
+        VideoListActivity.start(list, 0, VideoUtils.loadVideos(album), album);
+        return follow(list, VideoPlayActivity.class);
+    }
+
+    /** A video file whose only track is this many seconds of silence (8 kHz, 8 bit, mono WAV). */
+    public static void silence(File file, int seconds) throws Exception {
+        int length = 8000 * seconds;
+        ByteBuffer wav = ByteBuffer.allocate(44 + length).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + length).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(length);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), wav.array());
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
+    }
+
     public static RecyclerView.ViewHolder row(Activity screen, int listId, int position) {
         RecyclerView list = screen.findViewById(listId);
         list.measure(0, 0);
@@ -127,17 +156,14 @@ public class VideoPlayerTest {
 
     @Test
     public void playerChangesSpeedShowsSubtitlesAndGoesOnInTheBackground() throws Exception {
-        VideoAlbumInfo movies = new VideoAlbumInfo();
-        movies.title = clip.getParent();
-        movies.filePath = "Movies";
-        ArrayList<VideoTemplate> videos = VideoUtils.loadVideos(movies);
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoListActivity.start(list, 0, videos, movies);
-        VideoPlayActivity player = follow(list, VideoPlayActivity.class);
+        VideoPlayActivity player = play(clip.getParentFile());
 
         player.findViewById(R.id.iv_speed).performClick();
         ((SeekBar) player.findViewById(R.id.seekbar_speed)).setProgress(2);
         assertEquals(2.0f, player.player.getPlaybackParameters().speed, 0.001f);
+        assertEquals("2.0x", ((TextView) player.findViewById(R.id.tv_percent)).getText().toString());
+        player.findViewById(R.id.iv_close_speed).performClick();
+        player.findViewById(R.id.iv_speed).performClick();
         assertEquals("2.0x", ((TextView) player.findViewById(R.id.tv_percent)).getText().toString());
 
         File srt = new File(clip.getParentFile(), "clip.srt");
@@ -162,6 +188,17 @@ public class VideoPlayerTest {
         assertTrue(player.isFinishing());
         AudioPlayerService audio = Robolectric.buildService(AudioPlayerService.class, service).create().startCommand(0, 1).get();
         assertEquals(clip.getPath(), audio.player.getCurrentMediaItem().localConfiguration.uri.toString());
+
+        // The audio goes on to 10 s, which the notification has not seen; its tap leads back to
+        // the player there.
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) audio.getSystemService(Context.NOTIFICATION_SERVICE);
+        PendingIntent tap = shadowOf(notifications).getAllNotifications().get(0).contentIntent;
+        audio.player.seekTo(10000);
+        VideoPlayActivity back = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(tap).getSavedIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(10000, back.player.getCurrentPosition());
     }
 
     public VideoListActivity allVideos() {
@@ -243,11 +280,7 @@ public class VideoPlayerTest {
 
     @Test
     public void popupPlayerAsksForOverlayPermissionThenPlaysInAWindow() {
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoAlbumInfo movies = new VideoAlbumInfo();
-        movies.title = clip.getParent();
-        VideoListActivity.start(list, 0, VideoUtils.loadVideos(movies), movies);
-        VideoPlayActivity player = follow(list, VideoPlayActivity.class);
+        VideoPlayActivity player = play(clip.getParentFile());
         ShadowSettings.setCanDrawOverlays(false);
         player.findViewById(R.id.iv_popup).performClick();
 
@@ -262,6 +295,12 @@ public class VideoPlayerTest {
         PlayerService service = Robolectric.buildService(PlayerService.class, popup).create().startCommand(0, 1).get();
         assertEquals(clip.getPath(), service.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(service.floatingView.isAttachedToWindow());
+        // Dragged far up, the window stops with the player's height above the middle of the screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View video = service.playerView;
+        video.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 1000, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 0, 0));
+        assertEquals(-video.getHeight(), ((WindowManager.LayoutParams) service.floatingView.getLayoutParams()).y);
         service.floatingView.findViewById(R.id.iv_popup_fullscreen).performClick();
         Intent back = shadowOf(service).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), back.getComponent().getClassName());
@@ -274,11 +313,7 @@ public class VideoPlayerTest {
             ApiClient.baseUrl = server.url() + "opensubtitles/";
             // The phone's download folder, where subtitles are saved.
             new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
-            Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-            VideoAlbumInfo movies = new VideoAlbumInfo();
-            movies.title = clip.getParent();
-            VideoListActivity.start(list, 0, VideoUtils.loadVideos(movies), movies);
-            VideoPlayActivity player = follow(list, VideoPlayActivity.class);
+            VideoPlayActivity player = play(clip.getParentFile());
             player.findViewById(R.id.iv_subtitle_online).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             SubtitleDialogFragment search = (SubtitleDialogFragment) player.getSupportFragmentManager().findFragmentByTag("online_subtitles");
@@ -303,11 +338,7 @@ public class VideoPlayerTest {
 
     @Test
     public void swipeUpOnTheRightRaisesTheVolumeAndShowsItsLevel() {
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoAlbumInfo movies = new VideoAlbumInfo();
-        movies.title = clip.getParent();
-        VideoListActivity.start(list, 0, VideoUtils.loadVideos(movies), movies);
-        VideoPlayActivity player = follow(list, VideoPlayActivity.class);
+        VideoPlayActivity player = play(clip.getParentFile());
         AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         View screen = player.playerView;
@@ -324,6 +355,25 @@ public class VideoPlayerTest {
         screen.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, ys[3], 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, level.getVisibility());
+    }
+
+    @Test
+    public void swipeAcrossAShortVideoSeeksOverItsLength() throws Exception {
+        File clips = new File(Environment.getExternalStorageDirectory(), "Clips");
+        silence(new File(clips, "short.mp4"), 30);
+        VideoPlayActivity player = play(clips);
+        // It plays to its end; then the finger goes back half the width.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return player.player.getPlaybackState() == Player.STATE_ENDED;
+        });
+        View screen = player.playerView;
+        float y = screen.getHeight() / 2f;
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, screen.getWidth() * 0.75f, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, screen.getWidth() * 0.5f, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, screen.getWidth() * 0.25f, y, 0));
+        // Half the width on a 30 s video is 15 s.
+        assertEquals("0:15 [-0:15]", ((TextView) player.findViewById(R.id.tv_overlay)).getText().toString());
     }
 
     @Test
