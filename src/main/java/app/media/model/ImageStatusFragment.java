@@ -44,12 +44,13 @@ public class ImageStatusFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         getActivity().getApplicationContext();
-        this.items = new ArrayList<>();
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The list is made anew with each view, so a rebuilt page lists each file once.
+        this.items = new ArrayList<>();
         this.rootView = inflater.inflate(R.layout.video_status_video_downloader, container, false);
         recyclerView = (RecyclerView) this.rootView.findViewById(R.id.video_status);
         // The folder is set only when external storage is mounted, otherwise the list stays empty.

@@ -105,7 +105,7 @@ public class Download_VideoPlay_Activity extends AppCompatActivity implements Vi
     // Update bar positions every (1/10)th of a second
     public Runnable progressUpdater = new Runnable() {
         // Runs again every 100 ms only while the video is playing, so after a pause it stops until
-        // onPrepared posts it again. Playing or resuming on its own does not restart the updates.
+        // playVideo or onPrepared posts it again.
         public void run() {
             if (seekBar != null) {
                 seekBar.setProgress(videoView.getCurrentPosition());
@@ -505,6 +505,8 @@ public class Download_VideoPlay_Activity extends AppCompatActivity implements Vi
     public void playVideo() {
         playPauseButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.pause_but));
         videoView.start();
+        seekBar.removeCallbacks(progressUpdater);
+        seekBar.post(progressUpdater);
     }
 
 

@@ -238,6 +238,8 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                 Bitmap screeenShot = q02.a(rootView, 100, 120, Bitmap.Config.RGB_565);
 
                 tabModel.setIcon(q02.a(screeenShot));
+                // The new tab sorts first (newest id first), and it is the selected one.
+                VideoBrowserFragment.selectedTabIndex = 0;
                 addTab(tabModel);
 
                 break;
@@ -675,13 +677,13 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
         if (VideoBrowserFragment.selectedTabIndex == selectedTabIndex) {
 
 
-            // An empty or about:blank URL marks a home tab, so the browser entry is popped to show
-            // the home screen again.
+            // An empty or about:blank URL marks a home tab, so this activity finishes to show the
+            // home screen (the download screen) again.
             if (tabModel.getUrl().equals("") || tabModel.getUrl().contains("about:blank")) {
 
                 String ukhg = "if   if  " + tabModel.getUrl();
 
-                fragmentManager.popBackStack();
+                finish();
             } else {
                 String htga = "if   else  " + tabModel.getUrl();
 
@@ -703,7 +705,7 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
             if (tabModel.getUrl().equals("") || tabModel.getUrl().contains("about:blank")) {
                 String ukhgss = "  iff  111111111111111 tabModel.getUrl()  " + tabModel.getUrl();
 
-                fragmentManager.popBackStack();
+                finish();
 
             } else {
                 String htgb = "  iff  111111111111111 else " + tabModel.getUrl();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.selrelio.photovideodownloadforinstagram.Screens.follow;
+import static com.selrelio.photovideodownloadforinstagram.Screens.row;
 import static com.selrelio.photovideodownloadforinstagram.Screens.waitFor;
 import static com.selrelio.photovideodownloadforinstagram.Screens.findText;
 
@@ -90,16 +91,28 @@ public class BrowserTest {
 
     @Test
     public void tabsKeepTheirPageAndCanBeAddedAndAllClosed() throws Exception {
-        TextView count = browser.findViewById(R.id.count_text);
-        waitFor(() -> "1".contentEquals(count.getText()));
+        // The tabs load when the browser opens; then the first press shows them with this page saved.
+        waitFor(() -> "1".contentEquals(((TextView) browser.findViewById(R.id.count_text)).getText()));
         browser.findViewById(R.id.navigation_tabs).performClick();
         assertEquals(View.VISIBLE, browser.findViewById(R.id.tabview).getVisibility());
         waitFor(() -> "https://www.instagram.com/".equals(MainActivity.addedTabs.get(0).getUrl()));
-
         browser.findViewById(R.id.add_tab).performClick();
-        waitFor(() -> "2".contentEquals(count.getText()));
+        waitFor(() -> MainActivity.addedTabs.size() == 2);
 
-        browser.findViewById(R.id.cloasall).performClick();
+        // The new tab takes the next page. Back on the first tab, a third tab is added, and it is
+        // the selected one.
+        MainActivity again = open("https://vimeo.com/");
+        again.findViewById(R.id.navigation_tabs).performClick();
+        waitFor(() -> "https://vimeo.com/".equals(MainActivity.addedTabs.get(0).getUrl()));
+        row(again, R.id.recyclerViewTabs, 1).itemView.findViewById(R.id.relativeLayoutTabsInDrawer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.add_tab).performClick();
+        waitFor(() -> MainActivity.addedTabs.size() == 3);
+        assertEquals("", MainActivity.addedTabs.get(VideoBrowserFragment.selectedTabIndex).getUrl());
+
+        MainActivity last = open("https://www.dailymotion.com/");
+        TextView count = last.findViewById(R.id.count_text);
+        last.findViewById(R.id.cloasall).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "1".contentEquals(count.getText()));
         TabModel home = MainActivity.addedTabs.get(0);
@@ -107,12 +120,18 @@ public class BrowserTest {
         assertEquals(browser.getString(R.string.HOME_SCREEN), home.getTitle());
     }
 
+    /** The browser opened on this page, as the download screen opens it. */
+    public static MainActivity open(String link) {
+        MainActivity browser = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("link", link)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return browser;
+    }
+
     @Test
     public void deniedStorageLeadsToTheAppSettings() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        MainActivity denied = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("link", "https://vimeo.com/")).setup().get();
+        MainActivity denied = open("https://vimeo.com/");
         shadowOf(denied).clearNextStartedActivities();
         // The user declines and asks not to be asked again.
         denied.onRequestPermissionsResult(1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",

@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.selrelio.photovideodownloadforinstagram.Screens.follow;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,8 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadsTest {
@@ -45,7 +51,6 @@ public class MyDownloadsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.buildActivity(VideoFolderActivity.class).setup();
         File app = new File(Environment.getExternalStorageDirectory(), VideoFolderActivity.appName);
         new File(app, "Video/concert.mp4").createNewFile();
         new File(app, "Image/photo.jpg").createNewFile();
@@ -60,6 +65,22 @@ public class MyDownloadsTest {
         video.performClick();
         Download_VideoPlay_Activity player = follow(downloads, Download_VideoPlay_Activity.class);
         assertEquals("concert.mp4", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+        // The phone's player gets the one-minute video ready.
+        String path = new File(app, "Video/concert.mp4").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MediaPlayer media = new MediaPlayer();
+        media.setDataSource(path);
+        media.prepare();
+        VideoView screen = player.findViewById(R.id.videoPlayer);
+        shadowOf(screen).getOnPreparedListener().onPrepared(media);
+        // Paused, then played on: the seek bar and the time follow the video again.
+        player.findViewById(R.id.iv_start_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        player.findViewById(R.id.iv_start_pause).performClick();
+        screen.seekTo(5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(5000, ((SeekBar) player.findViewById(R.id.sb_seek_bar)).getProgress());
+        assertEquals("00:05", ((TextView) player.findViewById(R.id.tv_curr_time)).getText().toString());
 
         View image = row(pager.getChildAt(1), 0);
         assertEquals("photo.jpg", ((TextView) image.findViewById(R.id.name)).getText().toString());
@@ -74,7 +95,6 @@ public class MyDownloadsTest {
 
     @Test
     public void settingsShowWhereFilesAreSaved() {
-        Robolectric.buildActivity(VideoFolderActivity.class).setup();
         DownloadActivity home = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         home.findViewById(R.id.settings).performClick();
         Setting_Activity settings = follow(home, Setting_Activity.class);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.selrelio.photovideodownloadforinstagram.Screens.follow;
+import static com.selrelio.photovideodownloadforinstagram.Screens.row;
 import static com.selrelio.photovideodownloadforinstagram.Screens.waitFor;
 
 import android.app.Activity;
@@ -113,13 +114,6 @@ public class VideoPlayerTest {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), wav.array());
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
-    }
-
-    public static RecyclerView.ViewHolder row(Activity screen, int listId, int position) {
-        RecyclerView list = screen.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
     }
 
     @Test
