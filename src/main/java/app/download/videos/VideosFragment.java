@@ -299,7 +299,7 @@ public class VideosFragment extends Fragment {
                 if (VideoCache.getInstance().videosByChannel != null && VideoCache.getInstance().videosByChannel.get(getChannel().channelId) != null) {
 
                     StringBuilder sb = new StringBuilder();
-                    sb.append("https://www.dailymotion.com/video/");
+                    sb.append(VideosActivity.siteBaseUrl).append("video/");
                     // Position indexes the cached list for this channel, which is the same list
                     // the adapter was built from.
                     sb.append(VideoCache.getInstance().videosByChannel.get(getChannel().channelId).get(position).id);

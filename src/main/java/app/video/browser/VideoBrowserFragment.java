@@ -394,7 +394,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
                 lastVideoUrl = str;
 
                 if (webView.getUrl().substring(18) != null && !webView.getUrl().substring(18).isEmpty() && !str.equalsIgnoreCase("https://vimeo.com/watch")){
-                    String vimeoUrl = "https://player.vimeo.com/video/" + webView.getUrl().substring(18);
+                    String vimeoUrl = VimeoService.playerBaseUrl + webView.getUrl().substring(18);
                     new VimeoService(getActivity(), vimeoUrl, userRequested, new VimeoResultCallback(this, userRequested)).execute();
                 } else {
                     disableDownloadButton();

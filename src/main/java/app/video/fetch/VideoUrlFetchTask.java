@@ -2,7 +2,10 @@ package app.video.fetch;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
+
+import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Activity.VideosActivity;
 
 import java.util.HashMap;
 
@@ -64,11 +67,9 @@ public class VideoUrlFetchTask extends AsyncTask<Void, Void, Void> {
             url = url.substring(0, index);
         }
 
-        // turns the video page URL into its JSON API URL with the stream fields requested
-        StringBuilder videoString = new StringBuilder(url);
-        // Offset 27 assumes a fixed-length host prefix; a shorter URL throws, a different one
-        // gives a wrong path.
-        videoString.insert(27, "/json/");
+        // turns the video page URL into its JSON API URL with the stream fields requested: the
+        // page's path, such as /video/x8abc12, under json/ of the site
+        StringBuilder videoString = new StringBuilder(VideosActivity.siteBaseUrl).append("json").append(Uri.parse(url).getPath());
         videoString.append("?fields=title,stream_h264_sd_url,stream_h264_hq_url,stream_h264_url,stream_h264_hd_url");
         String uri = new String(videoString);
         String remoteContent = null;

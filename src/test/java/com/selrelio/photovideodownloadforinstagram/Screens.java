@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,9 +15,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.Robolectric;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Activity.VideosActivity;
+import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_VideoDownload_List.Download_Service.VimeoService;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import network.ApiClient;
+import stubs.server.StandInServer;
 
 /**
  * Moving through the app's screens in tests, as a user would.
@@ -39,6 +52,24 @@ public class Screens {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Starts the stand-in server and points each outside service's setting at it. */
+    public static StandInServer services() throws IOException {
+        StandInServer server = new StandInServer(new File("stubs/site"));
+        VideosActivity.apiBaseUrl = server.url() + "api/";
+        VideosActivity.siteBaseUrl = server.url();
+        VimeoService.playerBaseUrl = server.url() + "vimeo/video/";
+        ApiClient.baseUrl = server.url() + "opensubtitles/";
+        return server;
+    }
+
+    /** The sheet's row that shows this text, clicked; then the download asked of the phone. */
+    public static DownloadManager.Request download(Activity screen, String row) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE));
+        return downloads.getRequest(downloads.getRequestCount() - 1);
     }
 
     /** The row of a list on this screen, laid out as the screen shows it. */

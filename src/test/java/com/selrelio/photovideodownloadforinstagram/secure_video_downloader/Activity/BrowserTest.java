@@ -3,13 +3,13 @@ package com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Acti
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.selrelio.photovideodownloadforinstagram.Screens.download;
 import static com.selrelio.photovideodownloadforinstagram.Screens.follow;
 import static com.selrelio.photovideodownloadforinstagram.Screens.row;
+import static com.selrelio.photovideodownloadforinstagram.Screens.services;
 import static com.selrelio.photovideodownloadforinstagram.Screens.waitFor;
-import static com.selrelio.photovideodownloadforinstagram.Screens.findText;
 
 import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.selrelio.photovideodownloadforinstagram.R;
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoFolderActivity;
 
@@ -32,9 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
-
-import java.io.File;
 
 import app.data.tabs.TabModel;
 import app.video.browser.VideoBrowserFragment;
@@ -49,7 +45,7 @@ public class BrowserTest {
 
     @Before
     public void openInstagramInTheBrowser() throws Exception {
-        server = new StandInServer(new File("stubs/site"));
+        server = services();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         Robolectric.buildActivity(VideoFolderActivity.class).setup();
@@ -78,15 +74,20 @@ public class BrowserTest {
         waitFor(() -> page.fileSize.startsWith("2"));
 
         browser.findViewById(R.id.fab_download).performClick();
-        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        View row = findText(sheet.getWindow().getDecorView(), "Download (" + page.fileSize + ")");
-        row.performClick();
-
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) browser.getSystemService(Context.DOWNLOAD_SERVICE));
-        assertEquals(1, downloads.getRequestCount());
-        DownloadManager.Request request = downloads.getRequest(0);
+        DownloadManager.Request request = download(browser, "Download (" + page.fileSize + ")");
         assertEquals(video, shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().getPath().contains(VideoFolderActivity.appName + "/Video"));
+    }
+
+    @Test
+    public void dailymotionAndVimeoVideosShowTheirQualitiesToDownload() throws Exception {
+        MainActivity dailymotion = open("https://www.dailymotion.com/video/x8abc12");
+        dailymotion.findViewById(R.id.fab_download).performClick();
+        assertEquals(server.url() + "media/x8abc12-720.mp4", shadowOf(download(dailymotion, "720p")).getUri().toString());
+
+        MainActivity vimeo = open("https://vimeo.com/76979871");
+        vimeo.findViewById(R.id.fab_download).performClick();
+        assertEquals(server.url() + "media/76979871-720.mp4", shadowOf(download(vimeo, "720p")).getUri().toString());
     }
 
     @Test

@@ -184,7 +184,7 @@ public class MyVideos extends AppCompatActivity {
                     public void onItemClick(View v, int p) {
                         // Download is fetched only when the callback passes a null view.
                         if (v == null) {
-                            StringBuilder mb = PathBuilder.begin("https://www.dailymotion.com/video/")
+                            StringBuilder mb = PathBuilder.begin(VideosActivity.siteBaseUrl + "video/")
                                     .append(videos.get(p).id);
                             fetchDownloadOptions(mb.toString());
                         }

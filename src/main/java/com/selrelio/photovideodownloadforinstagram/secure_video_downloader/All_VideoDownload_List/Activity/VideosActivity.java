@@ -34,6 +34,9 @@ public class VideosActivity extends NavigationActivity {
     /** Where the Dailymotion API is. */
     public static String apiBaseUrl = "https://api.dailymotion.com/";
 
+    /** Where the Dailymotion video pages, and their JSON, are. */
+    public static String siteBaseUrl = "https://www.dailymotion.com/";
+
     public ViewPager viewPager;
     public TabLayout tabLayout;
 

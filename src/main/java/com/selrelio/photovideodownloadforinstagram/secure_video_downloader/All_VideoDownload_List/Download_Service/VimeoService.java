@@ -25,6 +25,9 @@ import org.jsoup.nodes.Document;
  * and hands them to the listener keyed by quality.
  */
 public class VimeoService extends AsyncTask<Void, Void, Void> {
+    /** Where the Vimeo player pages are, by video id. */
+    public static String playerBaseUrl = "https://player.vimeo.com/video/";
+
     public boolean mJustChecking;
     public ProgressDialog mProgressDialog;
     public CompleteListener mListener;

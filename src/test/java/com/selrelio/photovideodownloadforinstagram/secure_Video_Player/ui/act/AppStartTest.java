@@ -3,6 +3,7 @@ package com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.selrelio.photovideodownloadforinstagram.Screens.services;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.selrelio.photovideodownloadforinstagram.R;
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoFolderActivity;
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity.DownloadActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,7 @@ import java.util.List;
 
 import app.nav.videos.RecentVideoPrefs;
 import stubs.media.MediaStoreProvider;
+import stubs.server.StandInServer;
 
 /**
  * The start: the launcher opens the splash screen, the user grants storage access, and after the
@@ -45,10 +48,19 @@ import stubs.media.MediaStoreProvider;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
+    public StandInServer server;
+
     @Before
-    public void newProcess() {
+    public void newProcess() throws Exception {
         // Each start is a new process, which reads the saved preferences afresh.
         RecentVideoPrefs.instance = null;
+        // The outside services, which the screens reach through their settings.
+        server = services();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
     }
 
     /** Opens the app as a launcher would and follows the screens that the splash opens. */

@@ -3,7 +3,10 @@ package com.selrelio.photovideodownloadforinstagram.secure_video_downloader.All_
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.selrelio.photovideodownloadforinstagram.Screens.download;
 import static com.selrelio.photovideodownloadforinstagram.Screens.follow;
+import static com.selrelio.photovideodownloadforinstagram.Screens.row;
+import static com.selrelio.photovideodownloadforinstagram.Screens.services;
 import static com.selrelio.photovideodownloadforinstagram.Screens.waitFor;
 
 import android.app.Activity;
@@ -24,8 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
+import org.robolectric.RuntimeEnvironment;
 
 import app.download.cache.VideoCache;
 import stubs.server.StandInServer;
@@ -37,8 +39,9 @@ public class TrendingTest {
 
     @Before
     public void dailymotionStandIn() throws Exception {
-        server = new StandInServer(new File("stubs/site"));
-        VideosActivity.apiBaseUrl = server.url() + "api/";
+        server = services();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         VideoCache.instance = null;
     }
 
@@ -68,6 +71,8 @@ public class TrendingTest {
         View inlinePlayer = row.findViewById(R.id.playerViewItemVideo);
         assertEquals(View.VISIBLE, inlinePlayer.getVisibility());
         assertTrue(shadowOf((android.webkit.WebView) inlinePlayer).getLastLoadedUrl().startsWith(PlayerWebView.embedBaseUrl + "x8abc12"));
+        row.findViewById(R.id.download_video).performClick();
+        assertEquals(server.url() + "media/x8abc12-720.mp4", shadowOf(download(trending, "720p")).getUri().toString());
 
         row.findViewById(R.id.fv_video).performClick();
         TextView favText = row.findViewById(R.id.imgIcFav_text);
@@ -78,5 +83,7 @@ public class TrendingTest {
         RecyclerView saved = favourites.findViewById(R.id.myvideorecyclerView);
         waitFor(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1);
         assertEquals("Favourite", ((TextView) favourites.findViewById(R.id.name)).getText().toString());
+        row(favourites, R.id.myvideorecyclerView, 0).itemView.findViewById(R.id.download_video).performClick();
+        assertEquals(server.url() + "media/x8abc12-380.mp4", shadowOf(download(favourites, "380p")).getUri().toString());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.selrelio.photovideodownloadforinstagram.Screens.follow;
 import static com.selrelio.photovideodownloadforinstagram.Screens.row;
+import static com.selrelio.photovideodownloadforinstagram.Screens.services;
 import static com.selrelio.photovideodownloadforinstagram.Screens.waitFor;
 
 import android.app.Activity;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -58,7 +60,6 @@ import app.player.ui.FileBrowserDialog;
 import app.player.ui.MenuItemClickListener;
 import app.player.ui.SubtitleDialogFragment;
 import app.player.ui.VideoUtils;
-import network.ApiClient;
 import stubs.media.MediaStoreProvider;
 import stubs.server.StandInServer;
 
@@ -302,20 +303,14 @@ public class VideoPlayerTest {
 
     @Test
     public void subtitleFoundOnlineIsDownloadedAndShown() throws Exception {
-        StandInServer server = new StandInServer(new File("stubs/site"));
+        StandInServer server = services();
         try {
-            ApiClient.baseUrl = server.url() + "opensubtitles/";
             // The phone's download folder, where subtitles are saved.
             new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
             VideoPlayActivity player = play(clip.getParentFile());
-            player.findViewById(R.id.iv_subtitle_online).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            SubtitleDialogFragment search = (SubtitleDialogFragment) player.getSupportFragmentManager().findFragmentByTag("online_subtitles");
+            SubtitleDialogFragment search = searchSubtitles(player);
             waitFor(() -> search.subtitleAdapter != null);
-            RecyclerView results = search.getView().findViewById(R.id.rv_directory_path);
-            results.measure(0, 0);
-            results.layout(0, 0, 1080, 1000);
-            View result = results.findViewHolderForAdapterPosition(0).itemView;
+            View result = result(search.getView(), 0);
             assertEquals("clip.en.srt", ((TextView) result.findViewById(R.id.tv_subtitle_name)).getText().toString());
             result.findViewById(R.id.rl_subtile).performClick();
             search.getView().findViewById(R.id.tv_ok).performClick();
@@ -325,9 +320,40 @@ public class VideoPlayerTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 return "Found online".contentEquals(captions.getText());
             });
+
+            // The search goes by the video's name: another name finds its own, a third nothing.
+            SubtitleDialogFragment concert = searchSubtitles(play(videoFile("Concerts/Morning concert.mp4")));
+            waitFor(() -> concert.subtitleAdapter != null);
+            assertEquals("morning.concert.en.srt", ((TextView) result(concert.getView(), 0).findViewById(R.id.tv_subtitle_name)).getText().toString());
+            searchSubtitles(play(videoFile("Trips/holiday.mp4")));
+            waitFor(() -> "Subtitle not found".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             server.stop();
         }
+    }
+
+    /** The online subtitle search of the video that plays. */
+    public static SubtitleDialogFragment searchSubtitles(VideoPlayActivity player) {
+        player.findViewById(R.id.iv_subtitle_online).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SubtitleDialogFragment) player.getSupportFragmentManager().findFragmentByTag("online_subtitles");
+    }
+
+    /** A row of the subtitles found. */
+    public static View result(View search, int position) {
+        RecyclerView results = search.findViewById(R.id.rv_directory_path);
+        results.measure(0, 0);
+        results.layout(0, 0, 1080, 1000);
+        return results.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The folder of a new video at this path of storage, with its length. */
+    public static File videoFile(String path) throws Exception {
+        File video = new File(Environment.getExternalStorageDirectory(), path);
+        video.getParentFile().mkdirs();
+        video.createNewFile();
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        return video.getParentFile();
     }
 
     @Test
