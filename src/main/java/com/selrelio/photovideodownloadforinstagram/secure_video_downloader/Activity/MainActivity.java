@@ -55,6 +55,8 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * Hosts the browser fragment, the tab switcher overlay and the bottom navigation bar; most views
@@ -72,6 +74,9 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
      * indexes only match the rows shown in the switcher after the latest load finishes.
      */
     public static List<TabModel> addedTabs = new ArrayList<>();
+    // The tabs are read and written in order on their own thread, so that a page's video fetches
+    // on the shared AsyncTask queue do not hold back the tabs that the tabs button needs.
+    public static final Executor tabsExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * Set to 1 once the page indicator is added, so that repeated tab reloads do not stack a
@@ -392,7 +397,7 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
 
         // Started after pageWidth and pageHeight are set, because an empty table makes the task
         // capture a thumbnail of the size they hold.
-        new TabsLoadTask(this).execute();
+        new TabsLoadTask(this).executeOnExecutor(tabsExecutor);
 
         int permissionCheck = ContextCompat.checkSelfPermission(MainActivity.this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -479,13 +484,13 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                         reloadTabs(MainActivity.this);
                     }
                 };
-        clearTabsTask.execute();
+        clearTabsTask.executeOnExecutor(tabsExecutor);
     }
 
     @SuppressLint("StaticFieldLeak")
     public final void loadTabs() {
         TabsLoadTask getTabsTask = new TabsLoadTask(this);
-        getTabsTask.execute();
+        getTabsTask.executeOnExecutor(tabsExecutor);
     }
 
     public void addTab(final TabModel tabModel) {
@@ -507,7 +512,7 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                         reloadTabs(MainActivity.this);
                     }
                 };
-        tabsAddingTask.execute();
+        tabsAddingTask.executeOnExecutor(tabsExecutor);
     }
 
     /**
@@ -830,7 +835,7 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                         super.onPostExecute(aVoid);
                     }
                 };
-        tabsAddingTask.execute();
+        tabsAddingTask.executeOnExecutor(tabsExecutor);
     }
 
     public void updateTab(final TabModel tabModel) {
@@ -852,7 +857,7 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                         reloadTabs(MainActivity.this);
                     }
                 };
-        tabsupdatingTask.execute();
+        tabsupdatingTask.executeOnExecutor(tabsExecutor);
     }
 
 

@@ -11,6 +11,7 @@ import static com.selrelio.photovideodownloadforinstagram.Screens.waitFor;
 
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
 
 import app.data.tabs.TabModel;
 import app.video.browser.VideoBrowserFragment;
@@ -92,12 +95,21 @@ public class BrowserTest {
 
     @Test
     public void tabsKeepTheirPageAndCanBeAddedAndAllClosed() throws Exception {
-        // The tabs load when the browser opens; then the first press shows them with this page saved.
+        // The tabs load when the browser opens, even while a page's video fetch holds the app's
+        // background queue; then the first press shows them with this page saved.
         waitFor(() -> "1".contentEquals(((TextView) browser.findViewById(R.id.count_text)).getText()));
-        browser.findViewById(R.id.navigation_tabs).performClick();
-        assertEquals(View.VISIBLE, browser.findViewById(R.id.tabview).getVisibility());
-        waitFor(() -> "https://www.instagram.com/".equals(MainActivity.addedTabs.get(0).getUrl()));
-        browser.findViewById(R.id.add_tab).performClick();
+        CountDownLatch fetch = new CountDownLatch(1);
+        AsyncTask.execute(() -> { try { fetch.await(); } catch (InterruptedException e) { } });
+        MainActivity opened = open("https://www.instagram.com/");
+        try {
+            waitFor(() -> "1".contentEquals(((TextView) opened.findViewById(R.id.count_text)).getText()));
+            opened.findViewById(R.id.navigation_tabs).performClick();
+            assertEquals(View.VISIBLE, opened.findViewById(R.id.tabview).getVisibility());
+            waitFor(() -> "https://www.instagram.com/".equals(MainActivity.addedTabs.get(0).getUrl()));
+        } finally {
+            fetch.countDown();
+        }
+        opened.findViewById(R.id.add_tab).performClick();
         waitFor(() -> MainActivity.addedTabs.size() == 2);
 
         // The new tab takes the next page. Back on the first tab, a third tab is added, and it is
