@@ -2,7 +2,7 @@
  * Stand-in for the outside services (the Dailymotion API and video JSON, Vimeo player pages,
  * OpenSubtitles, web pages), which cannot be reached here: a small HTTP server on 127.0.0.1. It
  * does the services' work from one small data set, stubs/data/services.json (Dailymotion channels
- * and videos with their quality files, Vimeo videos, subtitle files with their language), and
+ * and videos with their thumbnail and quality files, Vimeo videos, subtitle files with their language), and
  * computes each answer from the request:
  * - api/channels, api/channel/<id>/videos: the Dailymotion API's lists, the videos in the asked
  *   sort, paged by limit and page, with only the asked fields and has_more;
@@ -164,7 +164,7 @@ public class StandInServer {
         return answer;
     }
 
-    /** The asked fields of an item: its own values, and a stream field's URL from its files. */
+    /** The asked fields of an item: its own values, and a thumbnail or stream field's URL from its files. */
     public JsonObject fields(JsonObject item, String fields) {
         JsonObject answer = new JsonObject();
         for (String field : fields.split(",")) {

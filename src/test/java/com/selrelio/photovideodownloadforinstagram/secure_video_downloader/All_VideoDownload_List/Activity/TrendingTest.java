@@ -10,7 +10,10 @@ import static com.selrelio.photovideodownloadforinstagram.Screens.services;
 import static com.selrelio.photovideodownloadforinstagram.Screens.waitFor;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.download.cache.VideoCache;
 import stubs.server.StandInServer;
@@ -50,7 +54,14 @@ public class TrendingTest {
         server.stop();
     }
 
+    /** The colour of the picture that a row's thumbnail shows, or 0 while it shows none. */
+    public static int picture(View row) {
+        Drawable shown = ((ImageView) row.findViewById(R.id.imgIcThumbnailItemVideo)).getDrawable();
+        return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap().getPixel(0, 0) : 0;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void trendingTabListsChannelVideosAndKeepsFavourites() throws Exception {
         VideoFolderActivity folders = Robolectric.buildActivity(VideoFolderActivity.class).setup().get();
         folders.bottomNavigation.setSelectedItemId(R.id.nav_trending_tab);
@@ -66,6 +77,8 @@ public class TrendingTest {
         videos.layout(0, 0, 1080, 4000);
         View row = videos.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Morning concert", ((TextView) row.findViewById(R.id.tvVideoTitleItemVideo)).getText().toString());
+        View second = videos.findViewHolderForAdapterPosition(1).itemView;
+        waitFor(() -> picture(row) == 0xFFC62828 && picture(second) == 0xFF1565C0);
 
         row.findViewById(R.id.imgIcPlayItemVideo).performClick();
         View inlinePlayer = row.findViewById(R.id.playerViewItemVideo);
@@ -83,6 +96,7 @@ public class TrendingTest {
         RecyclerView saved = favourites.findViewById(R.id.myvideorecyclerView);
         waitFor(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1);
         assertEquals("Favourite", ((TextView) favourites.findViewById(R.id.name)).getText().toString());
+        waitFor(() -> picture(row(favourites, R.id.myvideorecyclerView, 0).itemView) == 0xFFC62828);
         row(favourites, R.id.myvideorecyclerView, 0).itemView.findViewById(R.id.download_video).performClick();
         assertEquals(server.url() + "media/x8abc12-380.mp4", shadowOf(download(favourites, "380p")).getUri().toString());
     }
