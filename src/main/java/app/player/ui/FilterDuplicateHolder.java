@@ -26,7 +26,7 @@ public class FilterDuplicateHolder extends BaseViewHolder<FilterDuplicate> {
 
     @Override
     public void bind(FilterDuplicate oj, int position) {
-        data = data;
+        data = oj;
         filterText.setOnClickListener(new FilterDuplicateClickListener(this));
     }
 

@@ -67,7 +67,7 @@ public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> imple
         setTextOrHide(videoItem.videoName, title);
         setTextOrHide(videoItem.durationText, duration);
         setTextOrHide(videoItem.sizeText, size);
-        // The dimension field shows thumbnailPath here, not a width and height.
+        // thumbnailPath holds the saved dimension (see RecentVideoPrefs.loadRecentVideo).
         setTextOrHide(videoItem.thumbnailPath, dimension);
         setTextOrHide(videoItem.viewedDate, modifiedView);
 
@@ -81,7 +81,7 @@ public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> imple
         settings.setOnClickListener(new MenuHandlerClickListener(this));
 
         // Share reads this tag as a file path. Without a scheme, or with a scheme other than
-        // http(s), only the path part is kept; http(s) URIs are kept whole.
+        // http(s), only the path part is kept; http(s) URIs are kept whole and shared as links.
         if (Uri.parse(videoItem.videoUri).getScheme() == null){
 
             settings.setTag(R.id.md_content, Uri.parse(videoItem.videoUri).getPath());
@@ -217,7 +217,9 @@ public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> imple
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("*/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            if (Build.VERSION.SDK_INT > 23) {
+            if (filepath.startsWith("http")) {
+                intent.putExtra(Intent.EXTRA_TEXT, filepath);
+            } else if (Build.VERSION.SDK_INT > 23) {
                 Uri uriForFile =
                         FileProvider.getUriForFile(VideoFolderActivity.activeInstance, VideoFolderActivity.activeInstance.getPackageName()
                                 + ".provider", file);

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -84,10 +85,8 @@ public class SubtitleDialogFragment extends DialogFragment implements View.OnCli
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_cancel) {
+            // onDismiss tells the callback.
             dismiss();
-            // callback must be set before the dialog is shown; onDismiss also calls it, so cancel
-            // reaches it twice.
-            callback.onDismiss();
         } else if (id == R.id.tv_ok) {
             // OK without a selection keeps the dialog open and only shows a toast.
             if (selectedSubtitle != null) {
@@ -133,7 +132,9 @@ public class SubtitleDialogFragment extends DialogFragment implements View.OnCli
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        callback.onDismiss();
+        if (callback != null) {
+            callback.onDismiss();
+        }
     }
 
     @Override
@@ -177,9 +178,9 @@ public class SubtitleDialogFragment extends DialogFragment implements View.OnCli
                 if (appModule.networkClient == null) {
                     appModule.networkClient = new ApiClient();
                 }
-                // The query is appended to the URL path as is, without encoding.
+                // The query is encoded as one segment of the URL path.
                 subtitles = (List<Subtitle>) ((ApiClient) appModule.networkClient).retrofit.create(SubtitleApi.class)
-                        .fetchSubtitles(ApiClient.baseUrl + "search/query-" + param[0] + "/sublanguageid-eng").execute().body();
+                        .fetchSubtitles(ApiClient.baseUrl + "search/query-" + Uri.encode(param[0]) + "/sublanguageid-eng").execute().body();
             } catch (final Exception e) {
                 // Recording the error makes onPostExecute skip its own handling, so only showError
                 // reacts.

@@ -9,6 +9,7 @@ import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.vi
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.zip.GZIPInputStream;
@@ -56,15 +57,16 @@ public class SubtitleDownloadTask extends AsyncTask {
             // The content length is never checked; the loop runs until end of stream, so a missing
             // length (-1) does no harm.
             int totalLength = connection.getContentLength();
-            FileOutputStream output = new FileOutputStream(this.outputFile);
-            byte[] buffer = new byte[8192];
-            while (true) {
-                int bytesRead = input.read(buffer);
-                if (bytesRead == -1) break;
-                output.write(buffer, 0, bytesRead);
+            // Both streams are closed on success and on error.
+            try (InputStream in = input; FileOutputStream output = new FileOutputStream(this.outputFile)) {
+                byte[] buffer = new byte[8192];
+                while (true) {
+                    int bytesRead = in.read(buffer);
+                    if (bytesRead == -1) break;
+                    output.write(buffer, 0, bytesRead);
+                }
+                output.flush();
             }
-            output.flush();
-            output.close();
             return null;
         } catch (Exception e) {
             e.getMessage();

@@ -178,8 +178,7 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
 
 
 
-            // modifiedDate is set by TimeUtils.secondsToMillis in loadVideos; the badge is only
-            // right if that and app_exit_time are in the same unit.
+            // modifiedDate and app_exit_time are both in ms.
             if (lastExitTime > 0 && new Date(dateModified).after(new Date(lastExitTime))) {
 
                 videoItem.isNewVideoAvailable = true;
@@ -233,8 +232,7 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
 
         settings.setOnClickListener(new HolderClickListener(this));
 
-        // With an empty theme this block always runs. It assumes videoUri is not null, because
-        // Uri.parse of null throws.
+        // With an empty theme this block always runs.
         if (!theme.equalsIgnoreCase("light") && !"Light".equalsIgnoreCase(theme)) {
 
             if ("Night".equalsIgnoreCase(theme)) {
@@ -262,7 +260,11 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
 
             settings.setTag(R.id.menu_item_size, videoItem.isFromHiddenFolder);
 
-            if (Uri.parse(videoItem.videoUri).getScheme() == null){
+            if (videoItem.videoUri == null){
+
+                settings.setTag(R.id.md_content, obj.getPath());
+
+            }else if (Uri.parse(videoItem.videoUri).getScheme() == null){
 
                 settings.setTag(R.id.md_content, Uri.parse(videoItem.videoUri).getPath());
 
@@ -432,7 +434,9 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The authority is written out in full here, while RecentVideoHolder builds it from
             // the package name; both have to match the manifest provider.
-            if (Build.VERSION.SDK_INT > 23) {
+            if (filepath.startsWith("http")) {
+                intent.putExtra(Intent.EXTRA_TEXT, filepath);
+            } else if (Build.VERSION.SDK_INT > 23) {
                 intent.putExtra(Intent.EXTRA_STREAM,
                         FileProvider.getUriForFile(VideoListActivity.activeInstance, "com.selrelio.photovideodownloadforinstagram" +
                                 ".provider", file));

@@ -71,7 +71,7 @@ public class VideoUtils {
                         // leaves that file out of the list.
                         videoItem.durationText = TimeUtils.formatDuration(Long.parseLong(duration));
                         videoItem.viewedDate = TimeUtils.dateFormat.format(new Date(file.lastModified()));
-                        videoItem.modifiedDate = TimeUtils.secondsToMillis(file.lastModified());
+                        videoItem.modifiedDate = file.lastModified();
                         videoItem.isFromHiddenFolder=true;
                         videoItem.videoUri=file.getPath();
                         videoItem.videoName=file.getName();

@@ -70,7 +70,9 @@ public class GetPermission extends BasePermissionActivity {
                     startService(intent3);
                     finish();
                 }
-            } else if (i == 12345) {
+            }
+            // Still without the permission, the user is asked again.
+            if (!isFinishing()) {
                 AlertDialog.Builder aVar = new AlertDialog.Builder(this);
                 aVar.setMessage("You need to grant the permission.");
                 OverlayPermissionListener overlayPermissionListener = new OverlayPermissionListener(this);

@@ -152,6 +152,13 @@ public class VideoPlayerTest {
     @Test
     public void playerChangesSpeedShowsSubtitlesAndGoesOnInTheBackground() throws Exception {
         VideoPlayActivity player = play(clip.getParentFile());
+        // A call takes the audio focus and pauses the video; it plays on when the call ends.
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) player.getSystemService(Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(player.player.getPlayWhenReady());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(player.player.getPlayWhenReady());
 
         player.findViewById(R.id.iv_speed).performClick();
         ((SeekBar) player.findViewById(R.id.seekbar_speed)).setProgress(2);
@@ -169,6 +176,8 @@ public class VideoPlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         FileBrowserDialog browser = (FileBrowserDialog) player.getSupportFragmentManager().findFragmentByTag("subtitle_file");
         pick(browser.directoryList, "Movies");
+        // The video beside the subtitle file is not listed.
+        assertEquals(1, browser.directoryList.getAdapter().getItemCount());
         pick(browser.directoryList, "clip.srt");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(browser.isAdded());
@@ -417,6 +426,7 @@ public class VideoPlayerTest {
         RecyclerView.ViewHolder video = row(list, R.id.rv_video_list, 0);
         assertEquals("private.mp4", ((TextView) video.itemView.findViewById(R.id.tv_video_title)).getText().toString());
         assertEquals(1, list.adapter.getItemCount());
+        assertEquals(hiddenClip.lastModified(), list.adapter.videos.get(0).modifiedDate);
     }
 
     @Test
