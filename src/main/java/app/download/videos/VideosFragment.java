@@ -139,24 +139,23 @@ public class VideosFragment extends Fragment {
 
         request.setDescription("Downloading file...");
         request.allowScanningByMediaScanner();
-        // Target folder under the external storage root. mkdir creates only the last level, so the
-        // parent folder must already exist.
+        // Target folder under the external storage root, made with its parents when missing.
         String s1 = Environment.getExternalStorageDirectory() + File.separator + VideoFolderActivity.appName + File.separator + VideoFolderActivity.videoFolderName + File.separator;
         if (!new File(s1).exists()) {
-            new File(s1).mkdir();
+            new File(s1).mkdirs();
         }
-        // hh is a 12-hour clock, so files started at 1 am and 1 pm on the same day get the same
-        // name. Two starts within one second also collide.
-        SimpleDateFormat CurrentTime = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+        // The name holds the time to the millisecond, on the 24-hour clock.
+        SimpleDateFormat CurrentTime = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS");
         String time = CurrentTime.format(new Date());
         request.setDestinationUri(Uri.parse("file://" + s1 + "" + "/Video_" + time + ".mp4"));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        // A SecurityException from enqueue is swallowed, and the "Download Started" toast still
-        // shows.
+        // A download that the phone refuses is told as failed.
         try {
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             downloadManager.enqueue(request);
         } catch (SecurityException e) {
+            showToast("Download failed!");
+            return;
         }
         Toast.makeText(context, "Download Started ...", Toast.LENGTH_SHORT).show();
         Random rand = new Random();

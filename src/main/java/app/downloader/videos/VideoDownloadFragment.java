@@ -217,14 +217,15 @@ public class VideoDownloadFragment extends Fragment {
             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, final int which) {
-                    // The list entry is removed before the file is deleted, and the return value
-                    // of delete is ignored, so the row disappears even when the file stays on
-                    // disk.
+                    // A file that stays on disk keeps its row.
+                    if (!file.delete()) {
+                        Toast.makeText(activity, "Could not delete " + file.getName(), 1).show();
+                        return;
+                    }
                     items.remove(i2);
                     // A full refresh rebinds every row, which renews positions in the click
                     // listeners.
                     notifyDataSetChanged();
-                    file.delete();
                     Toast.makeText(activity, "Delete Sucessfully..", 1).show();
                 }
             };

@@ -266,12 +266,13 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
             aVar.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    // The row is removed from the list before the file is deleted. The boolean
-                    // result of delete is ignored, so the row disappears and the toast shows even
-                    // if the file stays.
+                    // A file that stays on disk keeps its row.
+                    if (!file.delete()) {
+                        Toast.makeText(context, "Could not delete " + file.getName(), 1).show();
+                        return;
+                    }
                     videos.remove(position);
                     notifyDataSetChanged();
-                    file.delete();
                     Toast.makeText(context, "Delete Sucessfully..", 1).show();
                 }
             });

@@ -33,8 +33,7 @@ public class DownloadImageClickListener implements View.OnClickListener {
         String newFileText = "new_file ::  " + file;
         try {
             this.adapter.copyFile(this.adapter.statusDir, file, this.adapter.context);
-            // The toast shows on every return from copyFile, because copyFile catches its own
-            // channel errors.
+            // copyFile returns only when the file was copied.
             Toast.makeText(this.adapter.context, "Download Sucessfully", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();

@@ -77,8 +77,7 @@ public class ImageStatusAdapter extends RecyclerView.Adapter {
         if (!file2.exists()) {
             file2.createNewFile();
         }
-        // Opening the source can throw an IOException, which reaches the caller; later copy
-        // failures are printed and swallowed.
+        // Any failure of the copy reaches the caller.
         ReadableByteChannel source = new FileInputStream(file1).getChannel();
 
         try {
@@ -89,16 +88,11 @@ public class ImageStatusAdapter extends RecyclerView.Adapter {
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent.setData(Uri.fromFile(file2));
                 context.sendBroadcast(intent);
-                // The streams are closed only when the transfer succeeds.
-                if (source != null) {
-                    source.close();
-                }
+            } finally {
                 destination.close();
-            } catch (Exception e) {
-                e.printStackTrace();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } finally {
+            source.close();
         }
     }
 

@@ -70,6 +70,10 @@ public class SubtitleDownloadTask extends AsyncTask {
             return null;
         } catch (Exception e) {
             e.getMessage();
+            // A partly written file is not kept.
+            if (this.outputFile != null) {
+                this.outputFile.delete();
+            }
             // Errors go to the callback from the background thread, and the task still returns
             // null, so onPostExecute runs afterwards.
             CaptionsView.LoadCallback loadCallback = (CaptionsView.LoadCallback) this.callback;

@@ -63,7 +63,7 @@ public class TabsAdapter extends RecyclerView.Adapter {
         TabViewHolder tabHolder = (TabViewHolder) holder;
         PathBuilder.newBuilder("gettitle ::::   ").append(tabs.get(position).title).toString();
         tabHolder.title.setText(tabs.get(position).title);
-        // Rows whose tab has no icon keep whatever image the recycled view showed before.
+        // Rows whose tab has no icon show none.
         if (tabs.get(position).icon != null) {
             PathBuilder.newBuilder("model.get(i).getBitmap() ::: tabs  if  ").append(tabs.get(position).icon).toString();
             byte[] icon = tabs.get(position).icon;
@@ -72,6 +72,8 @@ public class TabsAdapter extends RecyclerView.Adapter {
             Bitmap bitmap = BitmapFactory.decodeByteArray(icon, 0, icon.length);
             String bitmapText = "bmp :::   " + bitmap;
             tabHolder.imgele.setImageBitmap(bitmap);
+        } else {
+            tabHolder.imgele.setImageDrawable(null);
         }
 
         // New listeners are made on each bind, so the position they hold matches the row being

@@ -109,6 +109,7 @@ public class BackKeyListener implements View.OnKeyListener
 
                         AlertDialog dialog = builder.create();
                         dialog.show();
+                        return true;
                     }
                 }
             }

@@ -64,6 +64,7 @@ import h.i.a.z;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -267,8 +268,8 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
                         return true;
                     }
 
-                    ((z) VideoBrowserFragment.this.browserHelper.c_3).k.loadUrl(String.format("https://www.google.com/search?q=%s", new Object[]{trim}) + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=");
-                    VideoBrowserFragment.this.urlEditText.setText(String.format("https://www.google.com/search?q=%s", new Object[]{trim}) + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=");
+                    ((z) VideoBrowserFragment.this.browserHelper.c_3).k.loadUrl(String.format("https://www.google.com/search?q=%s", new Object[]{Uri.encode(trim)}) + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=");
+                    VideoBrowserFragment.this.urlEditText.setText(String.format("https://www.google.com/search?q=%s", new Object[]{Uri.encode(trim)}) + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=");
                     return true;
                 }
                 return false;
@@ -393,8 +394,9 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
             } else if (str.contains("vimeo")) {
                 lastVideoUrl = str;
 
-                if (webView.getUrl().substring(18) != null && !webView.getUrl().substring(18).isEmpty() && !str.equalsIgnoreCase("https://vimeo.com/watch")){
-                    String vimeoUrl = VimeoService.playerBaseUrl + webView.getUrl().substring(18);
+                String videoId = Uri.parse(webView.getUrl()).getLastPathSegment();
+                if (videoId != null && !videoId.isEmpty() && !str.equalsIgnoreCase("https://vimeo.com/watch")){
+                    String vimeoUrl = VimeoService.playerBaseUrl + videoId;
                     new VimeoService(getActivity(), vimeoUrl, userRequested, new VimeoResultCallback(this, userRequested)).execute();
                 } else {
                     disableDownloadButton();
@@ -762,6 +764,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
                     URLConnection connection = url.openConnection();
 
                     j = (long) connection.getContentLength();
+                    ((HttpURLConnection) connection).disconnect();
 
                 } catch (Exception e) {
 

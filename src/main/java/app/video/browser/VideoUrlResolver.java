@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -82,7 +83,7 @@ public abstract class VideoUrlResolver extends Thread
         if (relevant)
         {
             // Counts this retrieval. It is decremented at the end of run, or before the early
-            // MySpace return.
+            // returns for a malformed URL and for MySpace.
             pending++;
             PathBuilder.start("retreiving headers from ").append(this.url).toString();
 
@@ -92,6 +93,8 @@ public abstract class VideoUrlResolver extends Thread
                 u = new URL(this.url);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                pending--;
+                return;
             }
             URLConnection uCon = null;
             try {
@@ -166,6 +169,7 @@ public abstract class VideoUrlResolver extends Thread
                                         URLConnection urlConnectionTemp = dailyMotionTemp.openConnection();
                                         urlConnectionTemp.connect();
                                         size = urlConnectionTemp.getHeaderField("content-length");
+                                        ((HttpURLConnection) urlConnectionTemp).disconnect();
                                         String log6 = "size :::   " + size;
                                         if (host.contains("youtube.com")) {
                                             // The page title is taken from the oEmbed JSON "title"
@@ -190,6 +194,8 @@ public abstract class VideoUrlResolver extends Thread
 
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
+                                                } finally {
+                                                    is.close();
                                                 }
                                                 // This is inside the video content-type branch, so
                                                 // the prefix is added whenever the oEmbed stream
@@ -362,6 +368,7 @@ public abstract class VideoUrlResolver extends Thread
 
                                     }
                                 }
+                                br.close();
                             }
                             else {
                                 // HLS from other hosts is not reported.

@@ -28,12 +28,12 @@ public class VimeoResultCallback implements VimeoService.CompleteListener
     public void onPreExecute()
     {
         // The progress dialog is created only when showSheet is set. Only that case dismisses it
-        // in onSuccess, so the two branches must stay paired.
+        // when the fetch ends, so the branches must stay paired.
         if (showSheet)
         {
             browser.progressDialog = new ProgressDialog(browser.getActivity());
             browser.progressDialog.setMessage("Fetching video...");
-            // Not cancelable, so the user waits until onSuccess dismisses it.
+            // Not cancelable, so the user waits until the fetch ends.
             browser.progressDialog.setCancelable(false);
             browser.progressDialog.show();
         }
@@ -43,13 +43,16 @@ public class VimeoResultCallback implements VimeoService.CompleteListener
     @Override
     public void onSuccess(final HashMap<String, VideoEntityJson> videoFiles, String result)
     {
+            if (showSheet)
+            {
+                browser.progressDialog.dismiss();
+            }
 
             if (videoFiles != null && !videoFiles.isEmpty())
             {
 
                 if (showSheet)
                 {
-                    browser.progressDialog.dismiss();
                     BSUtils bsUtils = new BSUtils(browser.getActivity());
                     bsUtils.showListSheet1(
                             browser.getActivity(), result,
@@ -89,6 +92,9 @@ public class VimeoResultCallback implements VimeoService.CompleteListener
     @Override
     public void onFailure()
     {
-
+        if (showSheet)
+        {
+            browser.progressDialog.dismiss();
+        }
     }
 }

@@ -59,18 +59,17 @@ public class VideoUrlFetchTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... args) {
-        // Playlist URLs lose their query string; a playlist URL without "?" makes indexOf return
-        // -1 and substring throw.
+        // Playlist URLs lose their query string, if they have one.
         if (url.contains("playlist")) {
             PathBuilder.newBuilder("mUrl :::  ").append(url).toString();
             int index = url.indexOf("?");
-            url = url.substring(0, index);
+            url = index < 0 ? url : url.substring(0, index);
         }
 
         // turns the video page URL into its JSON API URL with the stream fields requested: the
         // page's path, such as /video/x8abc12, under json/ of the site
         StringBuilder videoString = new StringBuilder(VideosActivity.siteBaseUrl).append("json").append(Uri.parse(url).getPath());
-        videoString.append("?fields=title,stream_h264_sd_url,stream_h264_hq_url,stream_h264_url,stream_h264_hd_url");
+        videoString.append("?fields=title,stream_h264_sd_url,stream_h264_ld_url,stream_h264_hq_url,stream_h264_url,stream_h264_hd_url,stream_h264_hd1080_url");
         String uri = new String(videoString);
         String remoteContent = null;
         HttpResponse httpResponse;
@@ -81,6 +80,7 @@ public class VideoUrlFetchTask extends AsyncTask<Void, Void, Void> {
             httpResponse = httpClient.execute(httpGet);
             HttpEntity httpEntity = httpResponse.getEntity();
             remoteContent = EntityUtils.toString(httpEntity, HTTP.UTF_8);
+            httpClient.getConnectionManager().shutdown();
         } catch (Exception localException) {
             String errorMessage = "" + localException;
             remoteContent = null;
@@ -105,8 +105,6 @@ public class VideoUrlFetchTask extends AsyncTask<Void, Void, Void> {
                         String listMessage = "mVideosList :::  " + qualityUrls;
                     }
                 }
-                // The ld and hd1080 fields are not in the requested field list, so they appear
-                // only if the server sends them anyway.
                 if (jSONObject.has("stream_h264_ld_url")) {
                     if (!jSONObject.getString("stream_h264_ld_url").equalsIgnoreCase("null")) {
                         qualityUrls.put("240p", jSONObject.getString("stream_h264_ld_url"));
@@ -166,9 +164,10 @@ public class VideoUrlFetchTask extends AsyncTask<Void, Void, Void> {
     @Override
     public void onPreExecute() {
 
-        // Non-video URLs are cancelled, so doInBackground and onPostExecute never run and the
-        // callback is never called.
+        // Non-video URLs are cancelled, so doInBackground and onPostExecute never run; the
+        // callback hears of the failure.
         if (!url.contains("video")) {
+            callback.onFailure();
             cancel(true);
             return;
         }

@@ -235,11 +235,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void subscribe(CompletableEmitter emitter) {
                     try {
-                        // Exceptions are caught here and not passed to the emitter, so the error
-                        // toast only shows for errors raised after this handler returns.
+                        // A failed save reaches the error toast.
                         saveVideo(FavoriteWatchListener.this, emitter);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        emitter.onError(e);
                     }
                 }
             };
@@ -335,8 +335,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public void playVideo(VideoItem video)
         {
-            // Records this row as the active player; the last row tapped replaces the previous one
-            // without stopping it.
+            // Records this row as the active player; the previous one is paused.
+            if (adapter.webView != null && adapter.webView != webView) {
+                adapter.webView.pause();
+            }
             adapter.webView = webView;
             // Saved before the views change, so lastPosition may be NO_POSITION if the row is not
             // attached.
@@ -363,10 +365,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.webView = itemView.findViewById(R.id.playerViewItemVideo);
                 sharedWebView = holder.webView;
                 holder.playIcon = itemView.findViewById(R.id.imgIcPlayItemVideo);
-                // Resets the visibility a recycled row may have from a previous playVideo call;
-                // the player view itself is not hidden again here.
+                // Resets the visibility a recycled row may have from a previous playVideo call.
                 holder.playIcon.setVisibility(0);
                 holder.thumbnail.setVisibility(0);
+                holder.webView.setVisibility(8);
                 holder.titleView = itemView.findViewById(R.id.tvVideoTitleItemVideo);
                 holder.favIcon = itemView.findViewById(R.id.imgIcFav);
                 holder.watchIcon = itemView.findViewById(R.id.imgIcWatch);
@@ -402,10 +404,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 if (video.watchLater) {
+                    holder.watchButton.setSelected(true);
                     holder.watchIcon.setSelected(true);
                     holder.watchIcon.setImageResource(R.drawable.watchlater_selected);
                     holder.watchText.setTextColor(holder.adapter.activity.getResources().getColor(R.color.watch));
                 } else {
+                    holder.watchButton.setSelected(false);
                     holder.watchIcon.setSelected(false);
                     holder.watchIcon.setImageResource(R.drawable.watchlater_unselected);
                     holder.watchText.setTextColor(holder.adapter.activity.getResources().getColor(R.color.black));

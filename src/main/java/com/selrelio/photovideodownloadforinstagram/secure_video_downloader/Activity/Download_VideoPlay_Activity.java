@@ -283,9 +283,8 @@ public class Download_VideoPlay_Activity extends AppCompatActivity implements Vi
                     dialogBuilder.setCancelable(false);
                     dialogBuilder.setPositiveButton("Save", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            // When permission is missing, the first call has already started the
-                            // request. The second call asks again, and the user has to tap Save
-                            // once more after granting.
+                            // When permission is missing, the call starts the request, and the
+                            // user taps Save once more after granting.
                             if (checkStoragePermission()) {
                                 sourceDirectory = new File(VideoStatusAdapter.videos.get(position).path);
                                 new StringBuilder("imageRoot1 ::  ").append(saveDirectory).toString();
@@ -297,16 +296,13 @@ public class Download_VideoPlay_Activity extends AppCompatActivity implements Vi
 
                                 try {
                                     copyFile(sourceDirectory, new_file, Download_VideoPlay_Activity.this);
-                                    // The success toast appears whenever copyFile returns, and
-                                    // copyFile catches its own stream errors.
+                                    // copyFile returns only when the video was copied.
                                     Toast.makeText(Download_VideoPlay_Activity.this,
                                             "Download Sucessfully", Toast.LENGTH_LONG).show();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
 
-                            } else {
-                                checkStoragePermission();
                             }
                         }
                     });
@@ -540,18 +536,11 @@ public class Download_VideoPlay_Activity extends AppCompatActivity implements Vi
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(file2));
                 context.sendBroadcast(intent);
-                // The channels are closed only on the success path; if the transfer throws, both
-                // stay open.
-                if (src != null) {
-                    src.close();
-                }
-
+            } finally {
                 dest.close();
-            } catch (Exception exception) {
-                exception.printStackTrace();
             }
-        } catch (Exception exception) {
-            exception.printStackTrace();
+        } finally {
+            src.close();
         }
     }
 

@@ -81,9 +81,7 @@ public class Slide_Image_Open extends AppCompatActivity {
 
     /**
      * Copies file2 into file, creating parent directories and the target as needed, then asks the
-     * media scanner to index the copy. Errors after the source is opened are printed and
-     * swallowed, so callers see only an IOException from opening the source or from creating the
-     * target.
+     * media scanner to index the copy. Any failure reaches the caller as an IOException.
      */
     public void copyFile(File file2, File file, Context context) throws IOException {
         String videoCopy = ".....video_copyFile.....file :" + file2 + "\n....file2 : " + file;
@@ -104,17 +102,11 @@ public class Slide_Image_Open extends AppCompatActivity {
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent.setData(Uri.fromFile(file));
                 context.sendBroadcast(intent);
-                // The channels are closed only on the success path. If the transfer throws, both
-                // stay open.
-                if (channel != null) {
-                    channel.close();
-                }
+            } finally {
                 channel2.close();
-            } catch (Exception e) {
-                e.printStackTrace();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } finally {
+            channel.close();
         }
     }
 
@@ -224,9 +216,8 @@ public class Slide_Image_Open extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
 
-                                // If permission is missing, checkStoragePermission has already
-                                // requested it and returned false. The else branch requests it
-                                // again. Either way the user must tap Save again after granting.
+                                // If permission is missing, checkStoragePermission requests it and
+                                // returns false; the user taps Save again after granting.
                                 if (checkStoragePermission()) {
                                     root2 = new File(ImageStatusAdapter.items.get(currentPosition).path);
                                     new StringBuilder("imageRoot1 ::  ").append(app_folder).toString();
@@ -244,8 +235,7 @@ public class Slide_Image_Open extends AppCompatActivity {
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                } else
-                                    checkStoragePermission();
+                                }
 
 
                             }

@@ -9,7 +9,9 @@ import static com.selrelio.photovideodownloadforinstagram.Screens.row;
 import static com.selrelio.photovideodownloadforinstagram.Screens.services;
 import static com.selrelio.photovideodownloadforinstagram.Screens.waitFor;
 
+import android.app.Dialog;
 import android.app.DownloadManager;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -91,6 +93,16 @@ public class BrowserTest {
         MainActivity vimeo = open("https://vimeo.com/76979871");
         vimeo.findViewById(R.id.fab_download).performClick();
         assertEquals(server.url() + "media/76979871-720.mp4", shadowOf(download(vimeo, "720p")).getUri().toString());
+
+        // The same video on a channel's page; a page of no known video ends its wait.
+        MainActivity channel = open("https://vimeo.com/channels/staffpicks/76979871");
+        channel.findViewById(R.id.fab_download).performClick();
+        assertEquals(server.url() + "media/76979871-720.mp4", shadowOf(download(channel, "720p")).getUri().toString());
+        MainActivity unknown = open("https://vimeo.com/1");
+        unknown.findViewById(R.id.fab_download).performClick();
+        Dialog fetching = ShadowDialog.getLatestDialog();
+        assertTrue(fetching instanceof ProgressDialog);
+        waitFor(() -> !fetching.isShowing());
     }
 
     @Test

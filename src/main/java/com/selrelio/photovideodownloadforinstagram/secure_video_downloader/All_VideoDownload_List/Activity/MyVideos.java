@@ -133,14 +133,12 @@ public class MyVideos extends AppCompatActivity {
                 + File.separator + VideoFolderActivity.appName
                 + File.separator + VideoFolderActivity.videoFolderName
                 + File.separator;
-        // Only the last directory level is created, so the app folder must already exist for the
-        // video folder to be made.
+        // The folder is made with its parents when missing.
         if (!new File(dirPath).exists()) {
-            new File(dirPath).mkdir();
+            new File(dirPath).mkdirs();
         }
-        // "hh" is the 12-hour clock with no AM/PM marker, so two downloads twelve hours apart in
-        // the same second share a name.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+        // The name holds the time to the millisecond, on the 24-hour clock.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS");
         StringBuilder append = PathBuilder.concat("file://", dirPath, "/Video_")
                 .append((Object) simpleDateFormat.format(new Date())).append(".mp4");
         return append.toString();
@@ -289,10 +287,11 @@ public class MyVideos extends AppCompatActivity {
 
                     ((DownloadManager) systemService).enqueue(request);
                 } catch (SecurityException e) {
-                    // nothing to do
+                    // A download that the phone refuses is told as failed.
+                    Toast.makeText(this, "Download failed!", 0).show();
+                    return;
                 }
 
-                // Shown even if enqueue threw a SecurityException, since that is swallowed.
                 Toast.makeText(getApplicationContext(), "Download Started ...", 0).show();
                 // Roughly half the downloads offer the rate dialog (unless "checked" is set), the
                 // rest an interstitial.

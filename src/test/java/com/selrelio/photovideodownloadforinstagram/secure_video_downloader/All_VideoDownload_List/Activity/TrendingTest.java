@@ -11,6 +11,7 @@ import static com.selrelio.photovideodownloadforinstagram.Screens.waitFor;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.selrelio.photovideodownloadforinstagram.R;
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoFolderActivity;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import app.download.cache.VideoCache;
 import stubs.server.StandInServer;
@@ -84,8 +88,15 @@ public class TrendingTest {
         View inlinePlayer = row.findViewById(R.id.playerViewItemVideo);
         assertEquals(View.VISIBLE, inlinePlayer.getVisibility());
         assertTrue(shadowOf((android.webkit.WebView) inlinePlayer).getLastLoadedUrl().startsWith(PlayerWebView.embedBaseUrl + "x8abc12"));
+        // Playing the next video pauses this one.
+        second.findViewById(R.id.imgIcPlayItemVideo).performClick();
+        assertTrue(shadowOf((android.webkit.WebView) inlinePlayer).wasOnPauseCalled());
+        // The first download makes the app's folder when it is missing.
+        File appFolder = new File(Environment.getExternalStorageDirectory(), VideoFolderActivity.appName);
+        FileUtils.deleteDirectory(appFolder);
         row.findViewById(R.id.download_video).performClick();
         assertEquals(server.url() + "media/x8abc12-720.mp4", shadowOf(download(trending, "720p")).getUri().toString());
+        assertTrue(new File(appFolder, "Video").isDirectory());
 
         row.findViewById(R.id.fv_video).performClick();
         TextView favText = row.findViewById(R.id.imgIcFav_text);
