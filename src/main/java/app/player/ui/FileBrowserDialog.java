@@ -131,8 +131,9 @@ public class FileBrowserDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // The listener must be set before the dialog closes.
-        listener.onDismiss();
+        if (listener != null) {
+            listener.onDismiss();
+        }
     }
 
     @NonNull

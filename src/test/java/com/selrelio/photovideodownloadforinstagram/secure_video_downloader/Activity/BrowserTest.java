@@ -72,11 +72,17 @@ public class BrowserTest {
     @Test
     public void videoFoundOnThePageIsDownloaded() throws Exception {
         assertEquals("https://www.instagram.com/", shadowOf(webView()).getLastLoadedUrl());
-        // The page loads a video, which the WebView reports to the app.
+        // The page plays a stream from a blob, which has no address to fetch and is passed over;
+        // then it loads a video, which the WebView reports to the app.
+        Throwable[] crash = {null};
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        shadowOf(webView()).getWebViewClient().onLoadResource(webView(), "blob:https://www.instagram.com/clip.mp4");
         String video = server.url() + "fna.fbcdn.net/vp/clip.mp4";
         shadowOf(webView()).getWebViewClient().onLoadResource(webView(), video);
         VideoBrowserFragment page = (VideoBrowserFragment) MainActivity.fragmentManager.findFragmentByTag("Browser");
         waitFor(() -> page.fileSize.startsWith("2"));
+        assertEquals(null, crash[0]);
+        Thread.setDefaultUncaughtExceptionHandler(null);
 
         browser.findViewById(R.id.fab_download).performClick();
         DownloadManager.Request request = download(browser, "Download (" + page.fileSize + ")");
