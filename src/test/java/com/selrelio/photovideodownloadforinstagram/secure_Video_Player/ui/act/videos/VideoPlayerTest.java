@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -142,11 +143,24 @@ public class VideoPlayerTest {
 
         // Back on the folders: the recent video first, the duplicate filter, then the folders under
         // their header.
-        VideoFolderActivity again = Robolectric.buildActivity(VideoFolderActivity.class).setup().get();
+        ActivityController<VideoFolderActivity> screen = Robolectric.buildActivity(VideoFolderActivity.class).setup();
+        VideoFolderActivity again = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(again.albums.get(0) instanceof VideoRecentTemplate);
         TextView header = row(again, R.id.rv_video_folder, 2).itemView.findViewById(R.id.tv_folder);
         assertEquals(View.VISIBLE, header.getVisibility());
+
+        // Not watched yet, the recent video shows no bar; watched to a quarter, its row shows it.
+        assertEquals(View.GONE, row(again, R.id.rv_video_folder, 0).itemView.findViewById(R.id.progress_bar).getVisibility());
+        VideoTemplate watched = list.adapter.videos.get(0);
+        watched.currentProgress = 16250;
+        watched.durationLong = 65000;
+        RecentVideoPrefs.getInstance(again).saveRecentVideo(watched);
+        screen.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        View recent = row(again, R.id.rv_video_folder, 0).itemView;
+        assertEquals(View.VISIBLE, recent.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals("25%", ((TextView) recent.findViewById(R.id.tv_per)).getText().toString());
     }
 
     @Test
