@@ -119,7 +119,7 @@ public class VideoPlayerTest {
     }
 
     @Test
-    public void folderListsItsVideoWhichPlaysFromTheList() {
+    public void folderListsItsVideoWhichPlaysFromTheList() throws Exception {
         VideoFolderActivity folders = Robolectric.buildActivity(VideoFolderActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         int moviesRow = 0;
@@ -157,10 +157,8 @@ public class VideoPlayerTest {
         watched.durationLong = 65000;
         RecentVideoPrefs.getInstance(again).saveRecentVideo(watched);
         screen.pause().stop().restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        View recent = row(again, R.id.rv_video_folder, 0).itemView;
-        assertEquals(View.VISIBLE, recent.findViewById(R.id.progress_bar).getVisibility());
-        assertEquals("25%", ((TextView) recent.findViewById(R.id.tv_per)).getText().toString());
+        waitFor(() -> "25%".contentEquals(((TextView) row(again, R.id.rv_video_folder, 0).itemView.findViewById(R.id.tv_per)).getText()));
+        assertEquals(View.VISIBLE, row(again, R.id.rv_video_folder, 0).itemView.findViewById(R.id.progress_bar).getVisibility());
     }
 
     @Test
