@@ -4,7 +4,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import h.f.b.b.h.a.q02;
+import app.util.AppUtils;
 
 /**
  * Time formats of the video lists.
@@ -15,7 +15,7 @@ public class TimeUtils {
 
     /** Media length as m:ss, or h:mm:ss from one hour on. */
     public static String formatDuration(long millis) {
-        return q02.a(millis, false);
+        return AppUtils.formatTime(millis, false);
     }
 
     public static long secondsToMillis(long seconds) {

@@ -24,7 +24,7 @@ import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.App_video
 
 import ads.FallbackAdHelper;
 import app.nav.videos.RecentVideoPrefs;
-import h.f.b.b.h.a.q02;
+import app.util.AppUtils;
 import permissions.BasePermissionActivity;
 
 /**
@@ -53,12 +53,12 @@ public abstract class NavigationActivity extends BasePermissionActivity implemen
         drawerLayout = findViewById(R.id.drawer_layout);
         toolbar = findViewById(R.id.toolbar);
         bottomNavigation = findViewById(R.id.bottom_navigation);
-        // The activity handles bottom tab selection through a(MenuItem).
+        // The activity handles bottom tab selection through onNavigationItemSelected.
         bottomNavigation.setOnNavigationItemSelectedListener(this);
 
-        int selectedColor = q02.a(this);
+        int selectedColor = AppUtils.getAccentColor(this);
 
-        int color = q02.a(this, R.attr.iconColor, q02.h(this));
+        int color = AppUtils.getThemeColor(this, R.attr.iconColor, AppUtils.getIconColor(this));
         // In both tint lists the unchecked state comes first, so an unchecked item matches it
         // before falling through to the checked entry.
         int[][] states = new int[][] {
@@ -73,7 +73,7 @@ public abstract class NavigationActivity extends BasePermissionActivity implemen
         ColorStateList colorList = new ColorStateList(states, colors);
         bottomNavigation.setItemIconTintList(colorList);
 
-        color = q02.g(this);
+        color = AppUtils.getTabTextColor(this);
         states = new int[][] {
                 new int[] { -android.R.attr.state_checked }, // unchecked
                 new int[] { android.R.attr.state_checked }  // checked
@@ -122,12 +122,12 @@ public abstract class NavigationActivity extends BasePermissionActivity implemen
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationIcon(q02.a(toolbar.getNavigationIcon(), q02.a(this, android.R.attr.textColorPrimary)));
+        toolbar.setNavigationIcon(AppUtils.tint(toolbar.getNavigationIcon(), AppUtils.getThemeColor(this, android.R.attr.textColorPrimary)));
     }
 
     public void applyNavigationTints() {
-        int color = q02.a(this);
-        int selectedColor = q02.a(this, R.attr.iconColor);
+        int color = AppUtils.getAccentColor(this);
+        int selectedColor = AppUtils.getThemeColor(this, R.attr.iconColor);
 
         int[][] states = new int[][] {
                 new int[] { -android.R.attr.state_checked }, // unchecked
@@ -249,21 +249,21 @@ public abstract class NavigationActivity extends BasePermissionActivity implemen
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         getSelectedMenuId();
-        // Each tab opens its screen through q02, tagged with where the selection came from;
+        // Each tab opens its screen through AppUtils, tagged with where the selection came from;
         // unknown ids do nothing but still count as handled.
         switch (item.getItemId()) {
             case R.id.nav_all_videos_tab:
-                q02.a("Bottom Tab", this);
+                AppUtils.openAllVideos("Bottom Tab", this);
                 break;
             case R.id.nav_download_tab:
-                q02.b("Bottom Tab", this);
+                AppUtils.openDownload("Bottom Tab", this);
                 break;
             case R.id.nav_trending_tab:
-                q02.c("Bottom Tab", this);
+                AppUtils.openTrending("Bottom Tab", this);
                 break;
 
             case R.id.nav_video_folder_tab:
-                q02.d("Bottom Tab", this);
+                AppUtils.openVideoFolder("Bottom Tab", this);
                 break;
         }
 
@@ -276,16 +276,16 @@ public abstract class NavigationActivity extends BasePermissionActivity implemen
         drawerLayout.closeDrawers();
         switch (item.getItemId()) {
             case R.id.nav_all_videos:
-                q02.a("Hamburger Drawer", this);
+                AppUtils.openAllVideos("Hamburger Drawer", this);
                 break;
             case R.id.nav_download:
-                q02.b("Hamburger Drawer", this);
+                AppUtils.openDownload("Hamburger Drawer", this);
                 break;
             case R.id.nav_trending:
-                q02.c("Hamburger Drawer", this);
+                AppUtils.openTrending("Hamburger Drawer", this);
                 break;
             case R.id.nav_videos:
-                q02.d("Hamburger Drawer", this);
+                AppUtils.openVideoFolder("Hamburger Drawer", this);
                 break;
         }
         return true;

@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.selrelio.photovideodownloadforinstagram.R;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import h.f.b.b.h.a.q02;
+import app.util.AppUtils;
 
 /**
  * Binds the volume and brightness widgets and implements seek, brightness and volume actions for
@@ -96,8 +96,8 @@ public class PlayerGestureOverlay implements PlayerOverlayCallbacks {
         // Seeks forward 10 s only if that stays before the end, e.g. 95 s of 100 s seeks to 105 s
         // and is skipped.
         if (currentPosition + 10000 < player.getDuration()) {
-            String label = q02.a(currentPosition + 10000, false);
-            label = label + " [+" + q02.a(Math.abs(10000), false) + "]";
+            String label = AppUtils.formatTime(currentPosition + 10000, false);
+            label = label + " [+" + AppUtils.formatTime(10000, false) + "]";
             seekTo(currentPosition + 10000);
             showOverlayText(label);
         }
@@ -108,8 +108,8 @@ public class PlayerGestureOverlay implements PlayerOverlayCallbacks {
         // Seeks back 10 s only if the result stays above zero; within the first 10 s nothing
         // happens.
         if (currentPosition - 10000 > 0) {
-            String label = q02.a(currentPosition - 10000, false);
-            label = label + " [-" + q02.a(Math.abs(10000), false) + "]";
+            String label = AppUtils.formatTime(currentPosition - 10000, false);
+            label = label + " [-" + AppUtils.formatTime(10000, false) + "]";
             seekTo(currentPosition - 10000);
             showOverlayText(label);
         }

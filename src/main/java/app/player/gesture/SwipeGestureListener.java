@@ -11,7 +11,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.selrelio.photovideodownloadforinstagram.R;
 
-import h.f.b.b.h.a.q02;
+import app.util.AppUtils;
 
 /**
  * Turns taps, double taps and drags on the player into show/hide, seek, volume and brightness
@@ -148,7 +148,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
                 // Only one indicator is shown at a time: this one fades in, the brightness one is
                 // hidden.
                 if (((PlayerGestureOverlay) controller).volumeLayout.getVisibility() != View.VISIBLE)
-                    q02.a(((PlayerGestureOverlay) controller).volumeLayout, AnimationStyle.SCALE_AND_ALPHA, true, 200, 0, null);
+                    AppUtils.animateVisibility(((PlayerGestureOverlay) controller).volumeLayout, AnimationStyle.SCALE_AND_ALPHA, true, 200, 0, null);
                 if (((PlayerGestureOverlay) controller).brightnessLayout.getVisibility() == View.VISIBLE)
                     ((PlayerGestureOverlay) controller).brightnessLayout.setVisibility(View.GONE);
             }
@@ -178,7 +178,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
                 }
                 ((PlayerGestureOverlay) controller).brightnessIcon.setImageDrawable(AppCompatResources.getDrawable(context, brightnessIcon));
                 if (((PlayerGestureOverlay) controller).brightnessLayout.getVisibility() != View.VISIBLE)
-                    q02.a(((PlayerGestureOverlay) controller).brightnessLayout, AnimationStyle.SCALE_AND_ALPHA, true, 200, 0, null);
+                    AppUtils.animateVisibility(((PlayerGestureOverlay) controller).brightnessLayout, AnimationStyle.SCALE_AND_ALPHA, true, 200, 0, null);
                 if (((PlayerGestureOverlay) controller).volumeLayout.getVisibility() == View.VISIBLE) {
                     ((PlayerGestureOverlay)controller).volumeLayout.setVisibility(View.GONE);
                 }
@@ -215,9 +215,9 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
             }
             seekDelta = seekTarget - ((PlayerGestureOverlay) controller).player.getCurrentPosition();
 
-            final String durationString = q02.a((long) seekTarget, false)
+            final String durationString = AppUtils.formatTime((long) seekTarget, false)
                     + " [" + (direction == SwipeDirection.LEFT ? "-" : "+")
-                    + q02.a((long) Math.abs(seekDelta), false) + "]";
+                    + AppUtils.formatTime((long) Math.abs(seekDelta), false) + "]";
             ((PlayerGestureOverlay) controller).showOverlayText(durationString);
             ((PlayerGestureOverlay) controller).timeBar.setPosition((long) seekTarget);
         }
@@ -243,9 +243,9 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
             adjusting = false;
             ((PlayerGestureOverlay) controller).hideOverlayDelayed();
             if (((PlayerGestureOverlay) controller).volumeLayout.getVisibility() == View.VISIBLE)
-                q02.a(((PlayerGestureOverlay) controller).volumeLayout, AnimationStyle.SCALE_AND_ALPHA, false, 200, 200);
+                AppUtils.animateVisibility(((PlayerGestureOverlay) controller).volumeLayout, AnimationStyle.SCALE_AND_ALPHA, false, 200, 200);
             if (((PlayerGestureOverlay) controller).brightnessLayout.getVisibility() == View.VISIBLE)
-                q02.a(((PlayerGestureOverlay) controller).brightnessLayout, AnimationStyle.SCALE_AND_ALPHA, false, 200, 200);
+                AppUtils.animateVisibility(((PlayerGestureOverlay) controller).brightnessLayout, AnimationStyle.SCALE_AND_ALPHA, false, 200, 200);
             ((PlayerGestureOverlay) controller).hideAfterDelay(300, 2000);
         }
 

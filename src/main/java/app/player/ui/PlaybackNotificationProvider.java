@@ -11,7 +11,7 @@ import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.App_video
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.AudioPlayerService;
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoPlayActivity;
 
-import h.f.b.b.h.a.q02;
+import app.util.AppUtils;
 
 /**
  * Fills in the media notification for background audio. It gives no title and no large icon.
@@ -51,7 +51,7 @@ public class PlaybackNotificationProvider implements PlayerNotificationManager.M
             service.playlist.get(service.currentIndex).currentProgress = player.getCurrentPosition();
         }
         // The whole playlist is stored as JSON before returning, so the player can restore it.
-        q02.a(App_video_downloader.instance.getApplicationContext(), new Gson().toJson(service.playlist));
+        AppUtils.savePlaylist(App_video_downloader.instance.getApplicationContext(), new Gson().toJson(service.playlist));
         // Request code 1001 with FLAG_UPDATE_CURRENT reuses one pending intent and replaces its
         // extras.
         return PendingIntent.getActivity(service, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -22,7 +22,7 @@ import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.vi
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoRecentTemplate;
 
 import core.EventBusHolder;
-import h.f.b.b.h.a.q02;
+import app.util.AppUtils;
 
 import java.io.File;
 import androidx.appcompat.widget.PopupMenu;
@@ -99,7 +99,7 @@ public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> imple
 
         }
         settings.setImageResource(R.drawable.ic_menu_24dp);
-        settings.setColorFilter(q02.a(settings.getContext(), R.attr.iconColor), android.graphics.PorterDuff.Mode.SRC_IN);
+        settings.setColorFilter(AppUtils.getThemeColor(settings.getContext(), R.attr.iconColor), android.graphics.PorterDuff.Mode.SRC_IN);
 
         // A null URI or a URI with no path gives an empty File, so Glide gets a File to load
         // instead of a null.
@@ -147,7 +147,7 @@ public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> imple
                 progressBar.requestLayout();
                 // setProgressTintList exists only from API 21 on.
                 if (android.os.Build.VERSION.SDK_INT >= 21) {
-                    progressBar.setProgressTintList(ColorStateList.valueOf(q02.a(this.itemView.getContext())));
+                    progressBar.setProgressTintList(ColorStateList.valueOf(AppUtils.getAccentColor(this.itemView.getContext())));
                 }
             } else {
                 progressBar.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> imple
             // which holds the path tag.
             case R.id.iv_settings:
 
-                PopupMenu popupMenu = new PopupMenu(q02.c(v.getContext()), v);
+                PopupMenu popupMenu = new PopupMenu(AppUtils.getPopupContext(v.getContext()), v);
 
                 popupMenu.inflate(R.menu.option_recent_list);
 

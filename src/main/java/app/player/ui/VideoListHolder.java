@@ -27,7 +27,7 @@ import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.vi
 import ads.AdHelper;
 import app.nav.videos.RecentVideoPrefs;
 import core.EventBusHolder;
-import h.f.b.b.h.a.q02;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.Date;
@@ -119,8 +119,8 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
         setTextOrHide(videoItem.videoName, title);
         setTextOrHide(videoItem.durationText, duration);
 
-        size.setTextColor(q02.a(itemView.getContext()));
-        newBadge.setTextColor(q02.a(itemView.getContext()));
+        size.setTextColor(AppUtils.getAccentColor(itemView.getContext()));
+        newBadge.setTextColor(AppUtils.getAccentColor(itemView.getContext()));
 
         setTextOrHide(videoItem.sizeText, size);
         setTextOrHide(videoItem.viewedDate, modifiedView);
@@ -240,18 +240,18 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
 
                 settings.setImageResource(R.drawable.ic_menu_24dp);
 
-                settings.setColorFilter(q02.a(settings.getContext(), R.attr.iconColor), android.graphics.PorterDuff.Mode.SRC_IN);
+                settings.setColorFilter(AppUtils.getThemeColor(settings.getContext(), R.attr.iconColor), android.graphics.PorterDuff.Mode.SRC_IN);
             } else if ("Dark".equalsIgnoreCase(theme)) {
 
 
                 settings.setImageResource(R.drawable.ic_menu_24dp);
 
-                settings.setColorFilter(q02.a(settings.getContext(), R.attr.iconColor), android.graphics.PorterDuff.Mode.SRC_IN);
+                settings.setColorFilter(AppUtils.getThemeColor(settings.getContext(), R.attr.iconColor), android.graphics.PorterDuff.Mode.SRC_IN);
             } else {
 
                 settings.setImageResource(R.drawable.ic_menu_24dp);
 
-                settings.setColorFilter(q02.a(settings.getContext(), R.attr.iconColor), android.graphics.PorterDuff.Mode.SRC_IN);
+                settings.setColorFilter(AppUtils.getThemeColor(settings.getContext(), R.attr.iconColor), android.graphics.PorterDuff.Mode.SRC_IN);
 
 
             }
@@ -311,7 +311,7 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
         // md_content tag set above.
         settings.setImageResource(R.drawable.ic_menu_24dp);
 
-        settings.setColorFilter(q02.a(settings.getContext(), R.attr.iconColor), android.graphics.PorterDuff.Mode.SRC_IN);
+        settings.setColorFilter(AppUtils.getThemeColor(settings.getContext(), R.attr.iconColor), android.graphics.PorterDuff.Mode.SRC_IN);
 
         settings.setTag(R.id.menu_item_size, videoItem.isFromHiddenFolder);
 
@@ -342,7 +342,7 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
 
 
             case R.id.iv_settings:
-                PopupMenu popupMenu = new PopupMenu(q02.c(v.getContext()), v);
+                PopupMenu popupMenu = new PopupMenu(AppUtils.getPopupContext(v.getContext()), v);
 
                 popupMenu.inflate(R.menu.options_video_list);
 

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.text.format.Formatter;
 import android.util.Patterns;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -53,7 +54,7 @@ import app.tabs.drawer.AppDatabaseHolder;
 import app.tabs.drawer.TabActionListener;
 import app.tabs.drawer.TabsAdapter;
 import app.video.fetch.VideoUrlFetchTask;
-import h.f.b.b.h.a.q02;
+import app.util.AppUtils;
 import h.i.a.a1;
 import h.i.a.b0;
 import h.i.a.c;
@@ -560,7 +561,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
 
                 if (tabModelList != null) {
                     if (tabModelList.size() <= 0) {
-                        Bitmap bitmaps = q02.a(((z) browserHelper.c_3).k, MainActivity.pageWidth, MainActivity.pageHeight, Bitmap.Config.RGB_565);
+                        Bitmap bitmaps = AppUtils.snapshot(((z) browserHelper.c_3).k, MainActivity.pageWidth, MainActivity.pageHeight, Bitmap.Config.RGB_565);
 
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
@@ -776,7 +777,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
 
             public void onPostExecute(Long l) {
                 super.onPostExecute(l);
-                fileSize = q02.a(l.longValue(), getActivity());
+                fileSize = Formatter.formatFileSize(getActivity(), l.longValue());
             }
         }.execute();
     }

@@ -8,7 +8,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.video.model.VideoItem;
-import h.f.b.b.h.a.q02;
 
 import io.reactivex.Single;
 
@@ -121,7 +120,7 @@ public final class VideoDaoImpl implements VideoDao {
       }
     };
     // Fails fast with this message if the callable is null.
-    return q02.a(Single.fromCallable(_callable));
+    return Single.fromCallable(_callable);
   }
 
   /**
@@ -166,7 +165,7 @@ public final class VideoDaoImpl implements VideoDao {
         _statement.release();
       }
     };
-    return q02.a(Single.fromCallable(_callable));
+    return Single.fromCallable(_callable);
   }
 
   public void insert(final VideoItem video) {

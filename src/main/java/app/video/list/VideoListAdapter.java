@@ -27,8 +27,6 @@ import app.video.dao.VideoDaoImpl;
 import app.video.di.component.DaggerAppComponent;
 import app.video.model.VideoItem;
 
-import h.f.b.b.h.a.q02;
-
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
@@ -245,7 +243,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             };
             // Subscribes on a background scheduler and observes on the main thread, so the toast
             // and the view updates run on the UI thread.
-            q02.a(Completable.create(edc)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableCompletableObserver() {
+            Completable.create(edc).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableCompletableObserver() {
                 @Override
                 public void onError(Throwable th) {
                     // 1 is Toast.LENGTH_LONG.

@@ -3,7 +3,7 @@ package app.video.di.provider;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import h.f.b.b.h.a.q02;
+import dagger.internal.Preconditions;
 
 /**
  * Use this provider to pass application context as dependency to other modules.
@@ -25,7 +25,7 @@ public final class ContextProvider implements Factory {
     // Uses the application context, not an activity, so it outlives any screen.
     Context provided = module.provideContext();
     // Throws with this message if the module returns null.
-    q02.b(provided, "Cannot return null from Nav_Itam_Select non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

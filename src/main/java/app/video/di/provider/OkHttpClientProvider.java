@@ -1,7 +1,7 @@
 package app.video.di.provider;
 
 import dagger.internal.Factory;
-import h.f.b.b.h.a.q02;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -21,7 +21,7 @@ public final class OkHttpClientProvider implements Factory {
   public OkHttpClient get() {
     // Returns a newly built client on every call.
     OkHttpClient provided = module.provideOkHttpClient();
-    q02.b(provided, "Cannot return null from Nav_Itam_Select non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

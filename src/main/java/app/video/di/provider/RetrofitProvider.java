@@ -2,7 +2,7 @@ package app.video.di.provider;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import h.f.b.b.h.a.q02;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -27,7 +27,7 @@ public final class RetrofitProvider implements Factory {
   public Retrofit get() {
     // The client is fetched only when a Retrofit instance is requested.
     Retrofit provided = module.provideRetrofit(okHttpClientProvider.get());
-    q02.b(provided, "Cannot return null from Nav_Itam_Select non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

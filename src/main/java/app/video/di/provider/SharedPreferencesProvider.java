@@ -3,7 +3,7 @@ package app.video.di.provider;
 import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
-import h.f.b.b.h.a.q02;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
   "unchecked",
@@ -22,7 +22,7 @@ public final class SharedPreferencesProvider implements Factory {
     // Uses the application's default preferences file.
     SharedPreferences provided = module.provideSharedPreferences();
     // Fails with a message instead of handing out null.
-    q02.b(provided, "Cannot return null from Nav_Itam_Select non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -3,7 +3,7 @@ package app.video.di.provider;
 import app.video.dao.VideoDao;
 
 import dagger.internal.Factory;
-import h.f.b.b.h.a.q02;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
   "unchecked",
@@ -21,7 +21,7 @@ public final class VideoDaoProvider implements Factory {
   public VideoDao get() {
     // Each call asks the module again; any sharing depends on the caller's wrapper.
     VideoDao provided = module.provideDatabase();
-    q02.b(provided, "Cannot return null from Nav_Itam_Select non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrelio.photovideodownloadforinstagram.R;
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Download.My_Download_Frag;
 
-import h.f.b.b.h.a.q02;
+import app.util.AppUtils;
 import h.i.a.z;
 
 import app.video.browser.VideoBrowserFragment;
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                     if (frag.isVisible()) {
 
                         String activesctivetst = "agentWeb1   " + VideoBrowserFragment.activeBrowser;
-                        Bitmap screeenShot = q02.a(VideoBrowserFragment.webViewContainer, pageWidth, pageHeight, Bitmap.Config.RGB_565);
+                        Bitmap screeenShot = AppUtils.snapshot(VideoBrowserFragment.webViewContainer, pageWidth, pageHeight, Bitmap.Config.RGB_565);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         byte[] imageInByte = null;
                         // The thumbnail stays null when there is no capture or PNG encoding fails,
@@ -194,9 +194,9 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                         final TabModel tab = addedTabs.get(VideoBrowserFragment.selectedTabIndex);
                         tab.setTitle(getString(R.string.HOME_SCREEN));
 
-                        Bitmap screeenShot = q02.a(rootView, pageWidth, pageHeight, Bitmap.Config.RGB_565);
+                        Bitmap screeenShot = AppUtils.snapshot(rootView, pageWidth, pageHeight, Bitmap.Config.RGB_565);
 
-                        tab.setIcon(q02.a(screeenShot));
+                        tab.setIcon(AppUtils.toPngBytes(screeenShot));
 
                         tab.setUrl("");
                         updateTab(tab);
@@ -205,9 +205,9 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                     final TabModel tab = addedTabs.get(VideoBrowserFragment.selectedTabIndex);
                     tab.setTitle(getString(R.string.HOME_SCREEN));
 
-                    Bitmap screeenShot = q02.a(rootView, pageWidth, pageHeight, Bitmap.Config.RGB_565);
+                    Bitmap screeenShot = AppUtils.snapshot(rootView, pageWidth, pageHeight, Bitmap.Config.RGB_565);
 
-                    tab.setIcon(q02.a(screeenShot));
+                    tab.setIcon(AppUtils.toPngBytes(screeenShot));
 
                     tab.setUrl("");
                     updateTab(tab);
@@ -240,9 +240,9 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
 
                 // A fixed 100 by 120 capture is used here, unlike the pageWidth and pageHeight
                 // used elsewhere.
-                Bitmap screeenShot = q02.a(rootView, 100, 120, Bitmap.Config.RGB_565);
+                Bitmap screeenShot = AppUtils.snapshot(rootView, 100, 120, Bitmap.Config.RGB_565);
 
-                tabModel.setIcon(q02.a(screeenShot));
+                tabModel.setIcon(AppUtils.toPngBytes(screeenShot));
                 // The new tab sorts first (newest id first), and it is the selected one.
                 VideoBrowserFragment.selectedTabIndex = 0;
                 addTab(tabModel);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.selrelio.photovideodownloadforinstagram.R;
 
-import h.f.b.b.h.a.q02;
+import app.util.AppUtils;
 
 import app.data.tabs.TabDao;
 import app.data.tabs.TabModel;
@@ -50,7 +50,7 @@ public class TabsLoadTask extends AsyncTask<Void, Void, List<TabModel>> {
             // Table is empty, so a home tab is created. Its thumbnail stays null if the capture or
             // the PNG encoding fails.
             if (list.size() <= 0) {
-                Bitmap screeenShot = q02.a(mainActivity.rootView, MainActivity.pageWidth, MainActivity.pageHeight, Bitmap.Config.RGB_565);
+                Bitmap screeenShot = AppUtils.snapshot(mainActivity.rootView, MainActivity.pageWidth, MainActivity.pageHeight, Bitmap.Config.RGB_565);
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 byte[] imageInByte = null;

@@ -9,7 +9,7 @@ import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.App_video
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.f.b.b.h.a.q02;
+import app.util.AppUtils;
 import ads.AdHelper;
 import ads.FallbackAdHelper;
 import ads.NoOpAdListener;
@@ -37,28 +37,28 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Opens the screen saved under last_state. A null, "video" or unknown value falls back to
-     * q02.d, and matching ignores case.
+     * the video folders, and matching ignores case.
      */
     public void navigateToLastScreen() {
         String string = RecentVideoPrefs.getInstance(getApplicationContext()).prefs.getString("last_state", null);
         if (string == null) {
-            q02.d("Splash", this);
+            AppUtils.openVideoFolder("Splash", this);
         } else if ("music".equalsIgnoreCase(string)) {
-            q02.b("Splash", this);
+            AppUtils.openDownload("Splash", this);
         } else if ("video".equalsIgnoreCase(string)) {
-            q02.d("Splash", this);
+            AppUtils.openVideoFolder("Splash", this);
         } else if ("all_videos".equalsIgnoreCase(string)) {
-            q02.a("Splash", this);
+            AppUtils.openAllVideos("Splash", this);
         } else if ("online_videos".equalsIgnoreCase(string) || "trending".equalsIgnoreCase(string)) {
             // This reads through the application instance rather than this activity, so
             // App_video_downloader.onCreate must already have run.
             if (RecentVideoPrefs.getInstance(App_video_downloader.instance).prefs.getBoolean("should_online_tab", true)) {
-                q02.c("Splash", this);
+                AppUtils.openTrending("Splash", this);
             } else {
-                q02.d("Splash", this);
+                AppUtils.openVideoFolder("Splash", this);
             }
         } else {
-            q02.d("Splash", this);
+            AppUtils.openVideoFolder("Splash", this);
         }
     }
 }

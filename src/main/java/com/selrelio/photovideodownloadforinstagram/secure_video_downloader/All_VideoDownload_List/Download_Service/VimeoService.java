@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity.MainActivity;
 
-import h.f.b.b.h.a.q02;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
@@ -18,6 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
 /**
@@ -68,7 +68,7 @@ public class VimeoService extends AsyncTask<Void, Void, Void> {
         try {
             // If opening the connection fails, list is left empty and the rest of the parse is
             // skipped.
-            connection = q02.a(url);
+            connection = Jsoup.connect(url);
         } catch (Exception e) {
             list = emptyList;
             e.printStackTrace();

@@ -18,7 +18,7 @@ import java.util.List;
 import app.player.ui.AudioServiceListener;
 import app.player.ui.PlaybackNotificationProvider;
 import app.player.ui.VideoListTypeToken;
-import h.f.b.b.h.a.q02;
+import app.util.AppUtils;
 
 /**
  * Plays the sound of the saved playlist in the background, from the video and position where the
@@ -45,7 +45,7 @@ public class AudioPlayerService extends Service {
         instance = this;
         currentIndex = intent.getIntExtra("key_current", 0);
         videoAlbum = intent.getParcelableExtra("intent_video_album");
-        playlist = new Gson().fromJson(App_video_downloader.prefs.getString(q02.PLAYLIST_KEY, "[]"), new VideoListTypeToken(this).getType());
+        playlist = new Gson().fromJson(App_video_downloader.prefs.getString(AppUtils.PLAYLIST_KEY, "[]"), new VideoListTypeToken(this).getType());
         if (currentIndex < 0 || currentIndex >= playlist.size()) {
             stopSelf();
             return START_NOT_STICKY;

@@ -23,7 +23,7 @@ import app.player.ui.FloatingWindowDragListener;
 import app.player.ui.PlayerClickListener;
 import app.player.ui.PlayerLayoutListener;
 import app.player.ui.VideoTemplateListType;
-import h.f.b.b.h.a.q02;
+import app.util.AppUtils;
 
 /**
  * The popup player: the saved playlist plays on in a small window over other apps, which can be
@@ -49,7 +49,7 @@ public class PlayerService extends Service {
         }
         instance = this;
         videoAlbum = intent.getParcelableExtra("intent_video_album");
-        ArrayList<VideoTemplate> saved = new Gson().fromJson(App_video_downloader.prefs.getString(q02.PLAYLIST_KEY, "[]"), new VideoTemplateListType(this).getType());
+        ArrayList<VideoTemplate> saved = new Gson().fromJson(App_video_downloader.prefs.getString(AppUtils.PLAYLIST_KEY, "[]"), new VideoTemplateListType(this).getType());
         int index = intent.getIntExtra("key_current", 0);
         if (index < 0 || index >= saved.size()) {
             stopSelf();

@@ -25,7 +25,7 @@ import com.selrelio.photovideodownloadforinstagram.R;
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity.MainActivity;
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity.Setting_Activity;
 
-import h.f.b.b.h.a.q02;
+import app.util.AppUtils;
 import ads.AdHelper;
 import ads.FallbackAdHelper;
 import core.EventBusHolder;
@@ -123,9 +123,9 @@ public class VideoFolderActivity extends NavigationActivity
             "This video will be removed only from recently viewed"
                 + " section but will remain available in your videos folder.")
 
-        .positiveText("OK").positiveColor(q02.f(this))
+        .positiveText("OK").positiveColor(AppUtils.getDialogButtonColor(this))
 
-        .negativeText("CANCEL").negativeColor(q02.f(this))
+        .negativeText("CANCEL").negativeColor(AppUtils.getDialogButtonColor(this))
 
         .onPositive(new ActivityRefreshListener(this))
 
@@ -343,7 +343,7 @@ public class VideoFolderActivity extends NavigationActivity
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void shareVideoFile(SearchTitle videoTemplate) {
     // Text that starts with http (this also covers https) is shared as a plain link; anything else
-    // goes to q02.a.
+    // is shared as a local video file.
     if (videoTemplate.title.startsWith("http") || videoTemplate.title.startsWith("https")) {
       Intent sendIntent = new Intent();
       sendIntent.setAction("android.intent.action.SEND");
@@ -352,7 +352,7 @@ public class VideoFolderActivity extends NavigationActivity
       sendIntent.putExtra("android.intent.extra.TEXT", videoTemplate.title);
       startActivity(Intent.createChooser(sendIntent, "ShareEvent video File"));
     } else {
-      q02.a(videoTemplate, this);
+      AppUtils.shareVideoFile(videoTemplate, this);
     }
   }
 

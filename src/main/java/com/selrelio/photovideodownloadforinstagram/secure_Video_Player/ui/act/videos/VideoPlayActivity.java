@@ -53,7 +53,7 @@ import app.player.ui.VideoPlayStarter;
 import app.player.ui.VideoPlayTouchListener;
 import app.player.ui.VideoPlayerListener;
 import core.EventBusHolder;
-import h.f.b.b.h.a.q02;
+import app.util.AppUtils;
 
 /**
  * Full-screen player of a list of videos: gestures for seek, volume and brightness, playback
@@ -86,7 +86,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackSpee
         videoAlbum = getIntent().getParcelableExtra("intent_video_album");
         if (getIntent().getBooleanExtra("background_play", false)) {
             // Back from background audio: its playlist and positions were saved.
-            String json = App_video_downloader.prefs.getString(q02.PLAYLIST_KEY, "[]");
+            String json = App_video_downloader.prefs.getString(AppUtils.PLAYLIST_KEY, "[]");
             playlist = new Gson().fromJson(json, new VideoListTypeToken(null).getType());
             // The audio has gone on since the notification saved the list.
             AudioPlayerService audio = AudioPlayerService.instance;
@@ -280,7 +280,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackSpee
         } else if (id == R.id.iv_popup) {
             if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
                 saveProgress();
-                q02.a(this, new Gson().toJson(playlist));
+                AppUtils.savePlaylist(this, new Gson().toJson(playlist));
                 startActivity(new Intent(this, GetPermission.class).putExtra("key_current", currentIndex)
                         .putExtra("intent_video_album", videoAlbum));
                 finish();
@@ -293,7 +293,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackSpee
     /** Goes on playing the list in a service, from this position. */
     public void handOver(Intent service) {
         saveProgress();
-        q02.a(this, new Gson().toJson(playlist));
+        AppUtils.savePlaylist(this, new Gson().toJson(playlist));
         service.putExtra("key_current", currentIndex);
         service.putExtra("intent_video_album", videoAlbum);
         startService(service);

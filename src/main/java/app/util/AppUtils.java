@@ -1,4 +1,4 @@
-package h.f.b.b.h.a;
+package app.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
-import android.text.format.Formatter;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -19,9 +18,6 @@ import androidx.core.content.FileProvider;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.selrelio.photovideodownloadforinstagram.R;
-
-import org.jsoup.Connection;
-import org.jsoup.Jsoup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -44,14 +40,12 @@ import app.player.gesture.HideViewAnimListenerC;
 import app.player.gesture.HideViewAnimListenerD;
 import app.player.gesture.HideViewAnimListenerE;
 import core.SearchTitle;
-import io.reactivex.Completable;
-import io.reactivex.Single;
 
 /**
- * The app's shared static helpers: screen switches, theme colours, view snapshots, time and size
- * text, view show/hide animations and a few pass-throughs.
+ * The app's shared static helpers: screen switches, theme colours, view snapshots, time
+ * text, view show/hide animations and video sharing.
  */
-public class q02 {
+public class AppUtils {
 
     /** Preference key of the playlist that the player restores after background play. */
     public static final String PLAYLIST_KEY = "playlist_json";
@@ -59,22 +53,22 @@ public class q02 {
     // Screen switches: each logs where the switch came from and opens the screen on the next pass
     // of the main looper; the action finishes the calling screen.
 
-    public static void a(String source, Activity activity) {
+    public static void openAllVideos(String source, Activity activity) {
         NavigationActivity.logEvent(source, "All Videos");
         new Handler().postDelayed(new OpenAllVideosAction(activity), 0);
     }
 
-    public static void b(String source, Activity activity) {
+    public static void openDownload(String source, Activity activity) {
         NavigationActivity.logEvent(source, "Download");
         new Handler().postDelayed(new OpenDownloadAction(activity), 0);
     }
 
-    public static void c(String source, Activity activity) {
+    public static void openTrending(String source, Activity activity) {
         NavigationActivity.logEvent(source, "Trending");
         new Handler().postDelayed(new OpenVideosListAction(activity), 0);
     }
 
-    public static void d(String source, Activity activity) {
+    public static void openVideoFolder(String source, Activity activity) {
         NavigationActivity.logEvent(source, "Video Folder");
         new Handler().postDelayed(new OpenVideoFolderAction(activity), 0);
     }
@@ -82,15 +76,15 @@ public class q02 {
     // Theme colours.
 
     /** The accent colour, used for selected items. */
-    public static int a(Context context) {
-        return a(context, R.attr.colorAccent);
+    public static int getAccentColor(Context context) {
+        return getThemeColor(context, R.attr.colorAccent);
     }
 
-    public static int a(Context context, int attr) {
-        return a(context, attr, 0);
+    public static int getThemeColor(Context context, int attr) {
+        return getThemeColor(context, attr, 0);
     }
 
-    public static int a(Context context, int attr, int fallback) {
+    public static int getThemeColor(Context context, int attr, int fallback) {
         TypedValue value = new TypedValue();
         if (!context.getTheme().resolveAttribute(attr, value, true)) {
             return fallback;
@@ -103,21 +97,21 @@ public class q02 {
     }
 
     /** Icon colour when the theme sets no iconColor. */
-    public static int h(Context context) {
-        return a(context, android.R.attr.textColorSecondary);
+    public static int getIconColor(Context context) {
+        return getThemeColor(context, android.R.attr.textColorSecondary);
     }
 
     /** Text colour of unselected bottom tabs. */
-    public static int g(Context context) {
-        return a(context, android.R.attr.textColorSecondary);
+    public static int getTabTextColor(Context context) {
+        return getThemeColor(context, android.R.attr.textColorSecondary);
     }
 
     /** Button text colour of the dialogs. */
-    public static int f(Context context) {
-        return a(context);
+    public static int getDialogButtonColor(Context context) {
+        return getAccentColor(context);
     }
 
-    public static Drawable a(Drawable drawable, int color) {
+    public static Drawable tint(Drawable drawable, int color) {
         if (drawable == null) {
             return null;
         }
@@ -127,14 +121,14 @@ public class q02 {
     }
 
     /** The context that popup menus are built with. */
-    public static Context c(Context context) {
+    public static Context getPopupContext(Context context) {
         return new ContextThemeWrapper(context, R.style.AppTheme);
     }
 
     // Snapshots.
 
     /** Draws the view scaled into width x height; null while the view has no size. */
-    public static Bitmap a(View view, float width, float height, Bitmap.Config config) {
+    public static Bitmap snapshot(View view, float width, float height, Bitmap.Config config) {
         if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0 || width <= 0 || height <= 0) {
             return null;
         }
@@ -145,7 +139,7 @@ public class q02 {
         return bitmap;
     }
 
-    public static byte[] a(Bitmap bitmap) {
+    public static byte[] toPngBytes(Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
@@ -157,7 +151,7 @@ public class q02 {
     // Text.
 
     /** Media time as m:ss, or h:mm:ss from one hour on (or always, with showHours). */
-    public static String a(long millis, boolean showHours) {
+    public static String formatTime(long millis, boolean showHours) {
         long seconds = millis / 1000;
         long hours = seconds / 3600;
         long minutes = seconds / 60 % 60;
@@ -167,18 +161,14 @@ public class q02 {
         return String.format(Locale.US, "%d:%02d", minutes, seconds % 60);
     }
 
-    public static String a(long bytes, Context context) {
-        return Formatter.formatFileSize(context, bytes);
-    }
-
     // Show and hide animations: entering makes the view visible from its start state, exiting
     // animates to the start state and hides it. A running animation is cancelled first.
 
-    public static void a(View view, AnimationStyle style, boolean enter, long duration, long delay) {
-        a(view, style, enter, duration, delay, null);
+    public static void animateVisibility(View view, AnimationStyle style, boolean enter, long duration, long delay) {
+        animateVisibility(view, style, enter, duration, delay, null);
     }
 
-    public static void a(View view, AnimationStyle style, boolean enter, long duration, long delay, Runnable endAction) {
+    public static void animateVisibility(View view, AnimationStyle style, boolean enter, long duration, long delay, Runnable endAction) {
         view.animate().setListener(null).cancel();
         float scale = style == AnimationStyle.SCALE_AND_ALPHA ? 0.8f : style == AnimationStyle.LIGHT_SCALE_AND_ALPHA ? 0.95f : 1f;
         float slide = style == AnimationStyle.SLIDE_AND_ALPHA ? -view.getHeight()
@@ -214,7 +204,7 @@ public class q02 {
     // Sharing and storage.
 
     /** Shares the local video file whose path the title holds. */
-    public static void a(SearchTitle title, Activity activity) {
+    public static void shareVideoFile(SearchTitle title, Activity activity) {
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(title.title));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
@@ -224,28 +214,7 @@ public class q02 {
     }
 
     /** Keeps the playlist JSON for the player to restore. */
-    public static void a(Context context, String playlistJson) {
+    public static void savePlaylist(Context context, String playlistJson) {
         context.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit().putString(PLAYLIST_KEY, playlistJson).apply();
-    }
-
-    public static Connection a(String url) {
-        return Jsoup.connect(url);
-    }
-
-    // Pass-throughs.
-
-    public static <T> Single<T> a(Single<T> single) {
-        return single;
-    }
-
-    public static Completable a(Completable completable) {
-        return completable;
-    }
-
-    public static <T> T b(T reference, String message) {
-        if (reference == null) {
-            throw new NullPointerException(message);
-        }
-        return reference;
     }
 }
