@@ -40,7 +40,7 @@ public final class RecentVideoPrefs {
         String durationStr = this.prefs.getString("duration", null);
         String sizeStr = this.prefs.getString("size", null);
         long modified = this.prefs.getLong("modified", 0L);
-        String s = this.prefs.getString("viewdate", null);
+        String viewDate = this.prefs.getString("viewdate", null);
         long sizeLong = this.prefs.getLong("sizelong", 0L);
         long progress = this.prefs.getLong("recentprogress", 0L);
         long duration = this.prefs.getLong("tduration", 0L);
@@ -57,7 +57,7 @@ public final class RecentVideoPrefs {
         recentTemplate.durationText = durationStr;
         recentTemplate.sizeText = sizeStr;
         recentTemplate.modifiedDate = modified;
-        recentTemplate.viewedDate = s;
+        recentTemplate.viewedDate = viewDate;
         recentTemplate.sizeBytes = sizeLong;
         recentTemplate.currentProgress = progress;
         recentTemplate.durationLong = duration;

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
+import android.media.audiofx.AudioEffect;
 import android.os.Build;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -73,7 +74,6 @@ public class AudioFocusController implements AudioManager.OnAudioFocusChangeList
     }
 
     public void onAudioFocusChange(int focusChange) {
-        String log = "onAudioFocusChange() called with: focusChange = [" + focusChange + "]";
         // Ducking fades down to 0.2 over 1.5 s instead of pausing.
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
             this.animateVolume(this.player.getVolume(), 0.2f, 1500);
@@ -94,9 +94,9 @@ public class AudioFocusController implements AudioManager.OnAudioFocusChangeList
     // opens an audio effect control session for the given audio session id
     @Override
     public void onAudioSessionIdChanged(int sessionId) {
-        Intent intent = new Intent("android.media.action.OPEN_AUDIO_EFFECT_CONTROL_SESSION");
-        intent.putExtra("android.media.extra.AUDIO_SESSION", sessionId);
-        intent.putExtra("android.media.extra.PACKAGE_NAME", this.context.getPackageName());
+        Intent intent = new Intent(AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION);
+        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, sessionId);
+        intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, this.context.getPackageName());
         this.context.sendBroadcast(intent);
     }
 

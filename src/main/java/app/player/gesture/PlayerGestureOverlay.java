@@ -84,7 +84,6 @@ public class PlayerGestureOverlay implements PlayerOverlayCallbacks {
     public void setScreenBrightness(float brightness) {
         WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
         lp.screenBrightness = brightness;
-        String log = "" + brightness;
         ((Activity) context).getWindow().setAttributes(lp);
     }
 

@@ -5,14 +5,14 @@ package app.player.ui;
  */
 public final class ActionSheetClickListener implements android.view.View.OnClickListener {
 
-    public final DirectoryViewHolder actionSheet;
+    public final DirectoryViewHolder holder;
 
-    public ActionSheetClickListener(DirectoryViewHolder actionSheet) {
-        this.actionSheet = actionSheet;
+    public ActionSheetClickListener(DirectoryViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(android.view.View it) {
-        actionSheet.onClick(it);
+        holder.onClick(it);
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrelio.photovideodownloadforinstagram.R;
+import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.FilterDuplicate;
 import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos.VideoAlbumInfo;
 
 import ads.AdHelper;
@@ -57,7 +58,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
-            case 1001:
+            case VideoAlbumInfo.TYPE_FILE:
                 // the first folder row of this adapter may trigger an ad
                 if (AdHelper.rateDialogCount == 0) {
                     // Only the first folder row this adapter creates may show an ad. The first one
@@ -94,7 +95,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                         recentVideoInflater.inflate(R.layout.rv_recent_item_view_video_downloader, parent, false));
                 break;
 
-            case 1003:
+            case FilterDuplicate.TYPE_DUPLICATE:
                 LayoutInflater duplicateVideofinder =
                         (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 viewHolder = new FilterDuplicateHolder(duplicateVideofinder.

@@ -20,8 +20,6 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public void bind(T data, int position) {
-        // Assigns the field to itself, so it has no effect.
-        emptyValue = this.emptyValue;
     }
 
     public void setTextOrHide(String text, TextView textView) {

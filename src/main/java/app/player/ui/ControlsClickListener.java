@@ -5,14 +5,14 @@ package app.player.ui;
  */
 public final class ControlsClickListener implements android.view.View.OnClickListener {
 
-    public final SubtitleDialogFragment controls;
+    public final SubtitleDialogFragment dialog;
 
-    public ControlsClickListener(SubtitleDialogFragment controls) {
-        this.controls = controls;
+    public ControlsClickListener(SubtitleDialogFragment dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(android.view.View it) {
-        controls.onClick(it);
+        dialog.onClick(it);
     }
 }

@@ -25,8 +25,8 @@ public class FilterDuplicateHolder extends BaseViewHolder<FilterDuplicate> {
     }
 
     @Override
-    public void bind(FilterDuplicate oj, int position) {
-        data = oj;
+    public void bind(FilterDuplicate filterDuplicate, int position) {
+        data = filterDuplicate;
         filterText.setOnClickListener(new FilterDuplicateClickListener(this));
     }
 

@@ -32,7 +32,6 @@ public class FloatingWindowDragListener implements View.OnTouchListener {
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) (service.floatingView.getLayoutParams());
             // Any touch keeps the player controls from auto-hiding.
             service.playerView.resetAutoHide();
-            boolean consumed = false;
             int action = motionEvent.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
                 // Window origin and finger position at touch-down are the reference for every
@@ -44,18 +43,14 @@ public class FloatingWindowDragListener implements View.OnTouchListener {
                 touchState[0] = true;
                 return true;
             } else if (action == MotionEvent.ACTION_UP) {
-                float upRawX = motionEvent.getRawX();
-                float upRawY = motionEvent.getRawY();
                 touchState[0] = false;
-                consumed = true;
-                return consumed;
+                return true;
             } else if (action == MotionEvent.ACTION_MOVE) {
                 // New position is the start position plus the finger's travel, e.g. start 100 and
                 // travel -30 gives 70.
                 int dx = startX + (int) (motionEvent.getRawX() - downRawX);
                 int dy = startY + (int) (motionEvent.getRawY() - downRawY);
 
-                String message = "onTouch: " + dy + " " + dx;
                 // BUFFER keeps part of the window on screen at the horizontal edges.
                 int BUFFER = 160;
                 int buffY = params.height;

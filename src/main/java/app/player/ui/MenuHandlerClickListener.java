@@ -5,14 +5,14 @@ package app.player.ui;
  */
 public final class MenuHandlerClickListener implements android.view.View.OnClickListener {
 
-    public final RecentVideoHolder menuHandler;
+    public final RecentVideoHolder holder;
 
-    public MenuHandlerClickListener(RecentVideoHolder menuHandler) {
-        this.menuHandler = menuHandler;
+    public MenuHandlerClickListener(RecentVideoHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(android.view.View it) {
-        menuHandler.onClick(it);
+        holder.onClick(it);
     }
 }

@@ -25,7 +25,6 @@ public class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         // lastWidth starts equal to the first measured width.
         service.lastWidth = service.viewWidth;
         service.viewHeight = service.playerView.getMeasuredHeight();
-        String info = "" + service.viewWidth + " " + service.viewHeight;
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.floatingView.getLayoutParams();
         params.width = service.viewWidth;
         params.height = service.viewHeight;

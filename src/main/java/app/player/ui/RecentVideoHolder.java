@@ -103,27 +103,12 @@ public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> imple
 
         // A null URI or a URI with no path gives an empty File, so Glide gets a File to load
         // instead of a null.
-        File obj = videoItem.videoUri == null ? new File("") :
+        File thumbnailFile = videoItem.videoUri == null ? new File("") :
                 (Uri.parse(videoItem.videoUri).getPath() == null ? new File("") : new File(Uri.parse(videoItem.videoUri).getPath()));
 
 
-        StringBuilder sb = new StringBuilder();
-
-        // Unlike the guard above, this line uses videoUri directly, so a null videoUri throws
-        // here.
-        sb.append("videouri :::  ").append(Uri.fromFile(new File(videoItem.videoUri)));
-
-
-        String sb2 = sb.toString();
-
-
-        new StringBuilder().append("path :::  ").append(videoItem.videoUri);
-
-
-        new StringBuilder().append("file :::  ").append(obj);
-
         Glide.with(App_video_downloader.instance.getApplicationContext())
-                .load(obj).into(thumbnail);
+                .load(thumbnailFile).into(thumbnail);
 
 
         // Both values must be positive, which also rules out division by zero. For example, 30000
@@ -132,17 +117,10 @@ public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> imple
         progressText.setText("");
         if (videoItem.currentProgress > 0 && videoItem.durationLong > 0) {
 
-            double b = ((double) videoItem.currentProgress / (double) videoItem.durationLong) * 100.0d;
-            if (b > 0.0d) {
-                progressText.setText("" + new Double(b).intValue() + "%");
-                progressBar.setProgress(new Double(b).intValue());
-
-
-                StringBuilder sb3 = new StringBuilder();
-
-
-                sb3.append("i setprogress :::  ").append(new Double(b).intValue());
-                String sb4 = sb3.toString();
+            double percent = ((double) videoItem.currentProgress / (double) videoItem.durationLong) * 100.0d;
+            if (percent > 0.0d) {
+                progressText.setText("" + (int) percent + "%");
+                progressBar.setProgress((int) percent);
 
                 progressBar.requestLayout();
                 // setProgressTintList exists only from API 21 on.
@@ -183,9 +161,9 @@ public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> imple
                 break;
 
                 default:
-                VideoRecentTemplate videoItem2 = (VideoRecentTemplate) v.getTag(R.id.md_colorRLabel);
+                VideoRecentTemplate recentItem = (VideoRecentTemplate) v.getTag(R.id.md_colorRLabel);
 
-                EventBusHolder.getInstance().eventBus.post(videoItem2);
+                EventBusHolder.getInstance().eventBus.post(recentItem);
                 break;
         }
     }
@@ -200,9 +178,9 @@ public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> imple
 
 
 
-            PositionEvent deleteEvent2 = new PositionEvent();
-            deleteEvent2.position = 0;
-            EventBusHolder.getInstance().eventBus.post(deleteEvent2);
+            PositionEvent deleteEvent = new PositionEvent();
+            deleteEvent.position = 0;
+            EventBusHolder.getInstance().eventBus.post(deleteEvent);
 
         } else if (itemId == R.id.action_share) {
 
@@ -236,7 +214,7 @@ public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> imple
                         .createChooser(intent, "Share File "));
 
 
-            } catch (ActivityNotFoundException activ) {
+            } catch (ActivityNotFoundException e) {
 
                 Toast.makeText(VideoFolderActivity.activeInstance,
                         "No app to read PDF File",
@@ -244,9 +222,6 @@ public class RecentVideoHolder extends BaseViewHolder<VideoRecentTemplate> imple
 
             }
 
-
-
-            new StringBuilder().append("filepath ::::   ").append(filepath);
         }
         return false;
 

@@ -14,7 +14,7 @@ public final class SearchClickListener implements View.OnClickListener {
     public static final SearchClickListener INSTANCE = new SearchClickListener();
 
     @Override
-    public final void onClick(View actionMenuItemViewMainMultiple) {
+    public final void onClick(View view) {
         PathBuilder.logEvent(App_video_downloader.instance, "Video List Screen", "Search");
     }
 }

@@ -66,7 +66,7 @@ public class SubtitleDialogFragment extends DialogFragment implements View.OnCli
      * subtitleAdapter to be already built.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void downloadSubtileFile(SubtitleSelectedEvent event) {
+    public void selectSubtitle(SubtitleSelectedEvent event) {
         List<Subtitle> items = subtitleAdapter.items;
         selectedSubtitle = items.get(event.position);
         // Keeps exactly one item marked default: the tapped position, every other item cleared.
@@ -179,7 +179,7 @@ public class SubtitleDialogFragment extends DialogFragment implements View.OnCli
                     appModule.networkClient = new ApiClient();
                 }
                 // The query is encoded as one segment of the URL path.
-                subtitles = (List<Subtitle>) ((ApiClient) appModule.networkClient).retrofit.create(SubtitleApi.class)
+                subtitles = ((ApiClient) appModule.networkClient).retrofit.create(SubtitleApi.class)
                         .fetchSubtitles(ApiClient.baseUrl + "search/query-" + Uri.encode(param[0]) + "/sublanguageid-eng").execute().body();
             } catch (final Exception e) {
                 // Recording the error makes onPostExecute skip its own handling, so only showError

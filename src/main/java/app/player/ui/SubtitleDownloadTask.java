@@ -36,9 +36,9 @@ public class SubtitleDownloadTask extends AsyncTask {
     public final EventMarker callback;
 
     // Constructor
-    public SubtitleDownloadTask(Context context, EventMarker callback, String str) {
+    public SubtitleDownloadTask(Context context, EventMarker callback, String fileName) {
         this.callback = callback;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     // Called to initiate the background activity
@@ -54,10 +54,7 @@ public class SubtitleDownloadTask extends AsyncTask {
             BufferedInputStream input = new BufferedInputStream(inputSource.getByteStream());
             String rootPath = Environment.getExternalStorageDirectory() + "/Download";
             this.outputFile = new File(rootPath, this.fileName + ".srt");
-            // The content length is never checked; the loop runs until end of stream, so a missing
-            // length (-1) does no harm.
-            int totalLength = connection.getContentLength();
-            // Both streams are closed on success and on error.
+            // The loop reads until end of stream; both streams are closed on success and on error.
             try (InputStream in = input; FileOutputStream output = new FileOutputStream(this.outputFile)) {
                 byte[] buffer = new byte[8192];
                 while (true) {
@@ -69,7 +66,6 @@ public class SubtitleDownloadTask extends AsyncTask {
             }
             return null;
         } catch (Exception e) {
-            e.getMessage();
             // A partly written file is not kept.
             if (this.outputFile != null) {
                 this.outputFile.delete();
@@ -85,7 +81,6 @@ public class SubtitleDownloadTask extends AsyncTask {
     // Called to report background activity completion
     @Override
     public void onPostExecute(Object paramObject) {
-        String str = (String) paramObject;
         if (this.callback != null) {
             File file = this.outputFile;
             CaptionsView.LoadCallback loadCallback = (CaptionsView.LoadCallback) callback;
@@ -103,12 +98,9 @@ public class SubtitleDownloadTask extends AsyncTask {
 
                 captionsView.captions = captionsView.loadCaptions(src);
             } catch (Exception e) {
-                CaptionsView captionsView2 = loadCallback.captionsView;
-
-                CaptionsView.ErrorListener errofListener= captionsView2.errorListener;
-                if (errofListener != null) {
-                    String sb12 = loadCallback.fileName.toString();
-                    errofListener.onError(e, sb12, 0);
+                CaptionsView.ErrorListener errorListener = loadCallback.captionsView.errorListener;
+                if (errorListener != null) {
+                    errorListener.onError(e, loadCallback.fileName, 0);
                 }
             }
         }
@@ -117,7 +109,6 @@ public class SubtitleDownloadTask extends AsyncTask {
     // Called to notify the user of background activity progress
     @Override
     public void onProgressUpdate(Object[] paramArrayOfProgress) {
-        String[] progressValues = (String[]) paramArrayOfProgress;
     }
 
     // Called before background activity begins

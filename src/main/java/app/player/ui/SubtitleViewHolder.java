@@ -1,6 +1,7 @@
 package app.player.ui;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.widget.RadioButton;
@@ -54,7 +55,6 @@ public class SubtitleViewHolder extends BaseViewHolder<Subtitle> implements View
 
     @Override
     public void bind(Subtitle subtitle, int position) {
-        data = data;
         nameText.setText(subtitle.subFileName);
         // Both clickable views carry the position so either tap reports the same row.
         radioButton.setTag(R.id.get_permission, position);
@@ -72,9 +72,8 @@ public class SubtitleViewHolder extends BaseViewHolder<Subtitle> implements View
                 new int[]{android.R.attr.state_checked}, // checked
         };
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Colors follow states' order: -1 (all bits set, white) unchecked, the white resource
-            // checked.
-            radioButton.setButtonTintList(new ColorStateList(states, new int[]{-1, ContextCompat.getColor(itemView.getContext(), R.color.white)}));//set the color tint list
+            // Colors follow states' order: white unchecked, the white resource checked.
+            radioButton.setButtonTintList(new ColorStateList(states, new int[]{Color.WHITE, ContextCompat.getColor(itemView.getContext(), R.color.white)}));//set the color tint list
         }
 
     }

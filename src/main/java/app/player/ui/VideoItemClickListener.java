@@ -7,22 +7,22 @@ import com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.vi
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Opens the options for one video; the template and list item are captured when the row is bound,
- * not read at click time.
+ * Renames one video to the name typed in the dialog; the template and dialog are captured when
+ * the dialog is built, not read at click time.
  */
 public final class VideoItemClickListener implements View.OnClickListener {
-    public final MaterialDialog listItem;
+    public final MaterialDialog dialog;
     public final VideoTemplate template;
     public final VideoListActivity activity;
 
-    public VideoItemClickListener(final VideoListActivity activity, final VideoTemplate template, final MaterialDialog listItem) {
+    public VideoItemClickListener(final VideoListActivity activity, final VideoTemplate template, final MaterialDialog dialog) {
         this.activity = activity;
         this.template = template;
-        this.listItem = listItem;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(final View view) {
-        this.activity.onVideoOptionClick(this.template, this.listItem);
+        this.activity.renameVideo(this.template, this.dialog);
     }
 }

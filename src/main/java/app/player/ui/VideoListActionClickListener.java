@@ -18,6 +18,6 @@ public final class VideoListActionClickListener implements android.view.View.OnC
 
     @Override
     public final void onClick(android.view.View it) {
-        activity.handleAction(dialog);
+        activity.deleteSelected(dialog);
     }
 }

@@ -16,6 +16,6 @@ public final class VideoListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.activity.handleClick(view);
+        this.activity.confirmDeleteSelected(view);
     }
 }

@@ -1,7 +1,6 @@
 package app.player.ui;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -58,11 +57,8 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
         // holder from doing this.
         if(AdHelper.adShowCount==1){
             Random r = new Random();
-            int zeroToOne = r.nextInt(3); //for interstitial
-            new StringBuilder().append("-- ").append(zeroToOne);
-            if(zeroToOne ==1){
-                Context context = App_video_downloader.appContext;
-
+            int draw = r.nextInt(3); //for interstitial
+            if(draw ==1){
                 AdHelper.showInterstitial();
             }
 
@@ -132,16 +128,16 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
 
 
 
-            String firstParam = String.valueOf(videoItem.duplicateCount);
+            String countText = String.valueOf(videoItem.duplicateCount);
 
             frequency.setVisibility(View.VISIBLE);
 
             // Counts over 10 are shown as "10+".
             if (videoItem.duplicateCount > 10) {
-                firstParam = "10+";
+                countText = "10+";
             }
 
-            setTextOrHide(firstParam+"", frequency);
+            setTextOrHide(countText, frequency);
 
 
         } else {
@@ -214,21 +210,18 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
             itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.transparent));
         }
 
-        File obj;
+        File thumbnailFile;
 
         if(!(videoItem.videoUri==null)){
             if (Uri.parse(videoItem.videoUri).getPath() == null){
-                obj = new File("");
+                thumbnailFile = new File("");
             }else{
-                obj = new File(Uri.parse(videoItem.videoUri).getPath());
+                thumbnailFile = new File(Uri.parse(videoItem.videoUri).getPath());
             }
         }else{
-            obj = new File("");
+            thumbnailFile = new File("");
         }
 
-
-
-        new StringBuilder().append("obj ::::   ").append(obj);
 
         settings.setOnClickListener(new HolderClickListener(this));
 
@@ -262,7 +255,7 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
 
             if (videoItem.videoUri == null){
 
-                settings.setTag(R.id.md_content, obj.getPath());
+                settings.setTag(R.id.md_content, thumbnailFile.getPath());
 
             }else if (Uri.parse(videoItem.videoUri).getScheme() == null){
 
@@ -282,19 +275,9 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
             }
 
 
-            if (videoItem.isFromHiddenFolder) {
-
-                new StringBuilder().append("file://").append(obj.getPath());
-            }
-
-
-
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("Uri.fromFile(obj ::::   ").append(Uri.fromFile(obj));
-
 
             Glide.with(App_video_downloader.instance.getApplicationContext())
-                    .load(obj)
+                    .load(thumbnailFile)
                     .placeholder(R.drawable.video_place_holder)
                     .dontAnimate()
                     .centerCrop()
@@ -319,10 +302,8 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
         settings.setTag(R.id.md_colorIndicator, videoItem);
         settings.setTag(R.id.md_colorRValue, videoItem);
 
-        new StringBuilder().append("Uri.fromFile(obj :::: 222222  ").append(String.valueOf(obj));
-
         Glide.with(App_video_downloader.instance.getApplicationContext())
-                .load(obj)
+                .load(thumbnailFile)
                 .placeholder(R.drawable.video_place_holder)
                 .dontAnimate()
                 .centerCrop()
@@ -425,8 +406,6 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
             String filepath = (String) view.getTag(R.id.md_content);
 
 
-            new StringBuilder().append("filepath real::::   ").append(filepath);
-
             File file = new File(filepath);
 
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -448,7 +427,7 @@ public class VideoListHolder extends BaseViewHolder<VideoTemplate> implements Vi
 
                 VideoListActivity.activeInstance.startActivity(Intent
                         .createChooser(intent, "Share File "));
-            } catch (ActivityNotFoundException activ) {
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(VideoListActivity.activeInstance, "No app to read PDF File", Toast.LENGTH_LONG).show();
             }
 

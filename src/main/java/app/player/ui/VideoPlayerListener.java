@@ -15,7 +15,7 @@ public final class VideoPlayerListener implements MaterialDialog.SingleButtonCal
     }
 
     @Override
-    public final void onClick(final MaterialDialog eplayer, final DialogAction action) {
-        this.activity.onDialogConfirmed(eplayer);
+    public final void onClick(final MaterialDialog dialog, final DialogAction action) {
+        this.activity.onDialogConfirmed(dialog);
     }
 }

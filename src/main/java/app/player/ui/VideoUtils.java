@@ -22,31 +22,31 @@ public class VideoUtils {
      * Suffixes are matched case-sensitively: ".mp4" matches but ".MP4" does not, while ".WebM" and
      * ".webm" are both listed.
      */
-    public static boolean isVideoFile(String str) {
-        return str.endsWith(".mp4") || str.endsWith(".M4A") || str.endsWith(".FMP4")
-                || str.endsWith(".WebM") || str.endsWith(".FLV") || str.endsWith(".webm");
+    public static boolean isVideoFile(String name) {
+        return name.endsWith(".mp4") || name.endsWith(".M4A") || name.endsWith(".FMP4")
+                || name.endsWith(".WebM") || name.endsWith(".FLV") || name.endsWith(".webm");
     }
 
-    public static boolean isSupportedVideo(String str){
-        return str.endsWith(".mp4") || str.endsWith(".M4A") || str.endsWith(".FMP4")
-                || str.endsWith(".WebM") || str.endsWith(".FLV") || str.endsWith(".webm");
+    public static boolean isSupportedVideo(String name){
+        return name.endsWith(".mp4") || name.endsWith(".M4A") || name.endsWith(".FMP4")
+                || name.endsWith(".WebM") || name.endsWith(".FLV") || name.endsWith(".webm");
     }
 
     /**
      * When the folder holds files that pass the filter, this fills in the count, the folder name
      * and the parent folder's name. Otherwise an empty holder with selected false is returned.
      */
-    public static ValueHolder getFolderInfo(String str) {
-        ValueHolder areaHolder2 = new ValueHolder();
-        File[] listFiles = new File(str).listFiles(SubtitleFileFilter.INSTANCE);
+    public static ValueHolder getFolderInfo(String path) {
+        ValueHolder folderInfo = new ValueHolder();
+        File[] listFiles = new File(path).listFiles(SubtitleFileFilter.INSTANCE);
         if (listFiles != null && listFiles.length > 0) {
-            areaHolder2.selected = true;
-            areaHolder2.position = listFiles.length;
-            areaHolder2.label = str.substring(str.lastIndexOf("/") + 1);
+            folderInfo.selected = true;
+            folderInfo.position = listFiles.length;
+            folderInfo.label = path.substring(path.lastIndexOf("/") + 1);
             // This throws for a root path, which has no parent; nothing here catches it.
-            areaHolder2.value = new File(str).getParentFile().getName();
+            folderInfo.value = new File(path).getParentFile().getName();
         }
-        return areaHolder2;
+        return folderInfo;
     }
 
     public static ArrayList<VideoTemplate> loadVideos(VideoAlbumInfo videoDirectory) {
@@ -99,19 +99,19 @@ public class VideoUtils {
      * Sizes are rounded down to whole units. 1,572,864 bytes gives "1 MB", 1,000,000 bytes gives
      * "976 KB", and anything under 1024 bytes gives "0 KB".
      */
-    public static String formatSize(long j) {
-        String str;
+    public static String formatSize(long bytes) {
+        String size;
         try {
-            long j2 = j / 1024;
-            long j3 = j2 / 1024;
-            if (j3 > 0) {
-                str = String.valueOf(j3 + " MB");
+            long kilobytes = bytes / 1024;
+            long megabytes = kilobytes / 1024;
+            if (megabytes > 0) {
+                size = megabytes + " MB";
             } else {
-                str = String.valueOf(j2 + " KB");
+                size = kilobytes + " KB";
             }
 
 
-            return str;
+            return size;
         } catch (Exception e) {
             e.printStackTrace();
             return "";

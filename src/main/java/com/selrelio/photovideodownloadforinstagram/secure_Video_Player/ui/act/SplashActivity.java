@@ -40,16 +40,16 @@ public class SplashActivity extends AppCompatActivity {
      * the video folders, and matching ignores case.
      */
     public void navigateToLastScreen() {
-        String string = RecentVideoPrefs.getInstance(getApplicationContext()).prefs.getString("last_state", null);
-        if (string == null) {
+        String lastState = RecentVideoPrefs.getInstance(getApplicationContext()).prefs.getString("last_state", null);
+        if (lastState == null) {
             AppUtils.openVideoFolder("Splash", this);
-        } else if ("music".equalsIgnoreCase(string)) {
+        } else if ("music".equalsIgnoreCase(lastState)) {
             AppUtils.openDownload("Splash", this);
-        } else if ("video".equalsIgnoreCase(string)) {
+        } else if ("video".equalsIgnoreCase(lastState)) {
             AppUtils.openVideoFolder("Splash", this);
-        } else if ("all_videos".equalsIgnoreCase(string)) {
+        } else if ("all_videos".equalsIgnoreCase(lastState)) {
             AppUtils.openAllVideos("Splash", this);
-        } else if ("online_videos".equalsIgnoreCase(string) || "trending".equalsIgnoreCase(string)) {
+        } else if ("online_videos".equalsIgnoreCase(lastState) || "trending".equalsIgnoreCase(lastState)) {
             // This reads through the application instance rather than this activity, so
             // App_video_downloader.onCreate must already have run.
             if (RecentVideoPrefs.getInstance(App_video_downloader.instance).prefs.getBoolean("should_online_tab", true)) {

@@ -1,6 +1,8 @@
 package com.selrelio.photovideodownloadforinstagram.secure_Video_Player.ui.act.videos;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,63 +26,61 @@ public class GetPermission extends BasePermissionActivity {
     public void requestOverlayPermission(View view) {
         // Before API 23 overlay permission is granted at install, so no settings screen is opened.
         if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
-            startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), this.overlayRequestCode);
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), this.overlayRequestCode);
         }
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The request code 12345 must match overlayRequestCode as set in onCreate.
-        if (i == 12345 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 12345 && Build.VERSION.SDK_INT >= 23) {
             if (Settings.canDrawOverlays(this)) {
                 // The extras that launched this activity are passed on, so the player service
                 // resumes the same album at the same index, which defaults to 0.
-                Intent intent2 = new Intent(this, PlayerService.class);
-                intent2.putExtra("key_current", getIntent().getIntExtra("key_current", 0));
-                intent2.putExtra("intent_video_album", (VideoAlbumInfo) getIntent().getParcelableExtra("intent_video_album"));
-                startService(intent2);
+                Intent serviceIntent = new Intent(this, PlayerService.class);
+                serviceIntent.putExtra("key_current", getIntent().getIntExtra("key_current", 0));
+                serviceIntent.putExtra("intent_video_album", (VideoAlbumInfo) getIntent().getParcelableExtra("intent_video_album"));
+                startService(serviceIntent);
                 finish();
             } else if (Build.VERSION.SDK_INT >= 26) {
-                boolean z;
+                boolean canDrawOverlays;
                 try {
-                    WindowManager windowManager = (WindowManager) getSystemService("window");
+                    WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                     if (windowManager != null) {
                         View view = new View(this);
-                        // The flags value 24 and format -2 come from the
-                        // WindowManager.LayoutParams constants. Before API 26 TYPE_PHONE is used
-                        // as the window type.
-                        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(0, 0, Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE, 24, -2);
+                        // Before API 26 TYPE_PHONE is used as the window type.
+                        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(0, 0, Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSPARENT);
                         view.setLayoutParams(layoutParams);
                         windowManager.addView(view, layoutParams);
                         windowManager.removeView(view);
-                        z = true;
+                        canDrawOverlays = true;
                     } else {
-                        z = false;
+                        canDrawOverlays = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    z = false;
+                    canDrawOverlays = false;
                 }
 
-                if (z) {
-                    Intent intent3 = new Intent(this, PlayerService.class);
-                    intent3.putExtra("key_current", getIntent().getIntExtra("key_current", 0));
-                    intent3.putExtra("intent_video_album", (VideoAlbumInfo) getIntent().getParcelableExtra("intent_video_album"));
-                    startService(intent3);
+                if (canDrawOverlays) {
+                    Intent serviceIntent = new Intent(this, PlayerService.class);
+                    serviceIntent.putExtra("key_current", getIntent().getIntExtra("key_current", 0));
+                    serviceIntent.putExtra("intent_video_album", (VideoAlbumInfo) getIntent().getParcelableExtra("intent_video_album"));
+                    startService(serviceIntent);
                     finish();
                 }
             }
             // Still without the permission, the user is asked again.
             if (!isFinishing()) {
-                AlertDialog.Builder aVar = new AlertDialog.Builder(this);
-                aVar.setMessage("You need to grant the permission.");
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage("You need to grant the permission.");
                 OverlayPermissionListener overlayPermissionListener = new OverlayPermissionListener(this);
-                aVar.setPositiveButton("OK", overlayPermissionListener);
+                builder.setPositiveButton("OK", overlayPermissionListener);
                 EmptyPermissionListener emptyPermissionListener = new EmptyPermissionListener(this);
-                aVar.setNegativeButton("Cancel", emptyPermissionListener);
-                aVar.setCancelable(false);
-                aVar.show();
+                builder.setNegativeButton("Cancel", emptyPermissionListener);
+                builder.setCancelable(false);
+                builder.show();
             }
         }
 

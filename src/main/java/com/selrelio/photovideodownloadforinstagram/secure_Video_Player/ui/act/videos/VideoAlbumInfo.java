@@ -43,14 +43,14 @@ public class VideoAlbumInfo implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        byte b = (byte) 1;
+        byte isNewByte = (byte) 1;
         parcel.writeByte(this.isSelected ? (byte) 1 : (byte) 0);
         parcel.writeInt(this.type);
         // isNew is written as byte 1 or 0, and any nonzero byte reads back as true.
         if (!this.isNew) {
-            b = (byte) 0;
+            isNewByte = (byte) 0;
         }
-        parcel.writeByte(b);
+        parcel.writeByte(isNewByte);
         parcel.writeLong(this.dateAdded);
         parcel.writeString(this.filePath);
         parcel.writeInt(this.durationMs);
@@ -63,13 +63,13 @@ public class VideoAlbumInfo implements Parcelable {
      * overrides the TYPE_FILE default.
      */
     public VideoAlbumInfo(Parcel parcel) {
-        boolean z = true;
+        boolean isNew = true;
         this.isSelected = parcel.readByte() != 0;
         this.type = parcel.readInt();
         if (parcel.readByte() == 0) {
-            z = false;
+            isNew = false;
         }
-        this.isNew = z;
+        this.isNew = isNew;
         this.dateAdded = parcel.readLong();
         this.filePath = parcel.readString();
         this.durationMs = parcel.readInt();

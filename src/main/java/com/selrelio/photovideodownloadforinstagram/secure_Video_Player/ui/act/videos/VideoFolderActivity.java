@@ -330,7 +330,7 @@ public class VideoFolderActivity extends NavigationActivity
   public void onTupleClick(VideoAlbumInfo videoAlbum) {
     int viewType = videoAlbum.getType();
     // 1001 marks a regular video folder
-    if (viewType == 1001) {
+    if (viewType == VideoAlbumInfo.TYPE_FILE) {
       Intent intent = new Intent(VideoFolderActivity.this, VideoListActivity.class);
       intent.putExtra("intent_data_key", videoAlbum);
       intent.putExtra("from_all_videos", false);
@@ -341,18 +341,18 @@ public class VideoFolderActivity extends NavigationActivity
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void shareVideoFile(SearchTitle videoTemplate) {
+  public void shareVideoFile(SearchTitle searchTitle) {
     // Text that starts with http (this also covers https) is shared as a plain link; anything else
     // is shared as a local video file.
-    if (videoTemplate.title.startsWith("http") || videoTemplate.title.startsWith("https")) {
+    if (searchTitle.title.startsWith("http") || searchTitle.title.startsWith("https")) {
       Intent sendIntent = new Intent();
-      sendIntent.setAction("android.intent.action.SEND");
+      sendIntent.setAction(Intent.ACTION_SEND);
       sendIntent.setType("text/plain");
-      sendIntent.putExtra("android.intent.extra.SUBJECT", "Video url");
-      sendIntent.putExtra("android.intent.extra.TEXT", videoTemplate.title);
+      sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Video url");
+      sendIntent.putExtra(Intent.EXTRA_TEXT, searchTitle.title);
       startActivity(Intent.createChooser(sendIntent, "ShareEvent video File"));
     } else {
-      AppUtils.shareVideoFile(videoTemplate, this);
+      AppUtils.shareVideoFile(searchTitle, this);
     }
   }
 
@@ -376,7 +376,7 @@ public class VideoFolderActivity extends NavigationActivity
       return hiddenAlbums;
     }
     while (cursor.moveToNext()) {
-      int pathColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns._ID);
+      int idColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns._ID);
       final String path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
 
       // Rows without a DATA path are skipped, since the folder cannot be derived from them.
@@ -391,19 +391,11 @@ public class VideoFolderActivity extends NavigationActivity
       if (valueHolder.position == 0) continue;
       if (!valueHolder.selected) continue;
 
-      StringBuilder p = new StringBuilder();
-      p.append("dirHaveImages: ");
-      p.append(valueHolder.selected);
-      p.append(" Size");
-      p.append(valueHolder.position);
-      p.toString();
-
       VideoAlbumInfo hiddenAlbum = new VideoAlbumInfo();
       // dateAdded holds the MediaStore row _ID here, in the same way that bucket rows store
       // BUCKET_ID in it.
-      hiddenAlbum.dateAdded = cursor.getLong(pathColumn);
+      hiddenAlbum.dateAdded = cursor.getLong(idColumn);
       hiddenAlbum.filePath = valueHolder.label;
-      String s = valueHolder.value;
       hiddenAlbum.title = directory;
       hiddenAlbum.durationMs = valueHolder.position;
       hiddenAlbum.isHidden = true;
@@ -421,7 +413,7 @@ public class VideoFolderActivity extends NavigationActivity
    */
   public final void addAlbums(ArrayList<VideoAlbumInfo> albumInfos) {
     this.albums.addAll(albumInfos);
-    recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     if (albumInfos.isEmpty()) {
       emptyView.setVisibility(View.VISIBLE);
       swipeRefreshLayout.setVisibility(View.GONE);

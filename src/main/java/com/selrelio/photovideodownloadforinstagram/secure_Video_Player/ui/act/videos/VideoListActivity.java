@@ -32,6 +32,7 @@ import java.util.Date;
 
 import ads.AdHelper;
 import app.main.navigation.NavigationActivity;
+import app.player.ui.CancelSelectionClickListener;
 import app.player.ui.DeleteClickListener;
 import app.player.ui.DismissClickListener;
 import app.player.ui.IntHolder;
@@ -42,7 +43,6 @@ import app.player.ui.VideoListActionClickListener;
 import app.player.ui.VideoListAdapter;
 import app.player.ui.VideoListCheckedListener;
 import app.player.ui.VideoListClickListener;
-import app.player.ui.VideoListClickListener2;
 import app.player.ui.VideoListRunnable;
 import app.player.ui.VideoTemplateNameComparator;
 import app.player.ui.VideoUtils;
@@ -113,7 +113,7 @@ public class VideoListActivity extends NavigationActivity {
         selectionBar = findViewById(R.id.selection_bar);
         ((CheckBox) findViewById(R.id.cb_select_all)).setOnCheckedChangeListener(new VideoListCheckedListener(this));
         findViewById(R.id.tv_delete_selected).setOnClickListener(new VideoListClickListener(this));
-        findViewById(R.id.tv_cancel_selection).setOnClickListener(new VideoListClickListener2(this));
+        findViewById(R.id.tv_cancel_selection).setOnClickListener(new CancelSelectionClickListener(this));
         // The list rows show a banner and an interstitial once per list.
         AdHelper.adShowCount = 1;
         if (hasPermissions) {
@@ -238,7 +238,7 @@ public class VideoListActivity extends NavigationActivity {
     }
 
     /** Renames the video's file to the name typed in the dialog. */
-    public void onVideoOptionClick(VideoTemplate video, MaterialDialog dialog) {
+    public void renameVideo(VideoTemplate video, MaterialDialog dialog) {
         String name = dialog.getInputEditText().getText().toString().trim();
         File file = new File(video.videoUri);
         File renamed = new File(file.getParentFile(), name);
@@ -282,7 +282,7 @@ public class VideoListActivity extends NavigationActivity {
     }
 
     /** Delete of the selection: asks first. */
-    public void handleClick(View view) {
+    public void confirmDeleteSelected(View view) {
         int count = 0;
         for (VideoTemplate video : adapter.videos) {
             count += video.isBackgroundSelected ? 1 : 0;
@@ -297,7 +297,7 @@ public class VideoListActivity extends NavigationActivity {
     }
 
     /** Deletes the selected videos. */
-    public void handleAction(MaterialDialog dialog) {
+    public void deleteSelected(MaterialDialog dialog) {
         dialog.dismiss();
         for (VideoTemplate video : new ArrayList<>(adapter.videos)) {
             if (video.isBackgroundSelected) {
@@ -308,7 +308,7 @@ public class VideoListActivity extends NavigationActivity {
     }
 
     /** Leaves selecting. */
-    public void onClick(View view) {
+    public void cancelSelection(View view) {
         setSelectAll(false);
         selectionBar.setVisibility(View.GONE);
     }
@@ -355,7 +355,7 @@ public class VideoListActivity extends NavigationActivity {
     @Override
     public void onBackPressed() {
         if (selectionBar.getVisibility() == View.VISIBLE) {
-            onClick(selectionBar);
+            cancelSelection(selectionBar);
         } else if (fromAllVideos) {
             super.onBackPressed();
         } else {

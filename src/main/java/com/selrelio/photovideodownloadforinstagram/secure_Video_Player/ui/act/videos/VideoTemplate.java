@@ -78,8 +78,8 @@ public class VideoTemplate implements Comparable, Parcelable {
    * newer item. A non-VideoTemplate argument throws ClassCastException.
    */
   @Override public int compareTo(Object o) {
-    long magnitude2 = ((VideoTemplate) o).modifiedDate;
-    return this.modifiedDate == magnitude2 ? 0 : magnitude2 > this.modifiedDate ? 1 : -1;
+    long otherDate = ((VideoTemplate) o).modifiedDate;
+    return this.modifiedDate == otherDate ? 0 : otherDate > this.modifiedDate ? 1 : -1;
   }
 
   @Override public int describeContents() {
