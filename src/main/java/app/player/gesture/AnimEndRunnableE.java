@@ -4,8 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
     /**
-     * Runs the optional end action when the animation ends; the field is read once into a local
-     * first.
+     * Runs the optional end action when the animation ends; a null action is ignored.
      */
     public final class AnimEndRunnableE extends AnimatorListenerAdapter {
         public final Runnable endAction;
@@ -16,9 +15,8 @@ import android.animation.AnimatorListenerAdapter;
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            final Runnable localRunnable = this.endAction;
-            if (localRunnable != null) {
-                localRunnable.run();
+            if (this.endAction != null) {
+                this.endAction.run();
             }
 
         }

@@ -6,8 +6,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
     /**
-     * Sets the target to GONE at animation end, then runs the optional end action read once into a
-     * local.
+     * Sets the target to GONE at animation end, then runs the optional end action if present.
      */
     public final class HideViewAnimListenerE extends AnimatorListenerAdapter {
         public final View target;
@@ -22,9 +21,8 @@ import android.view.View;
         @SuppressLint("WrongConstant")
         public void onAnimationEnd(Animator animation) {
             this.target.setVisibility(View.GONE);
-            final Runnable localRunnable = this.endAction;
-            if (localRunnable != null) {
-                localRunnable.run();
+            if (this.endAction != null) {
+                this.endAction.run();
             }
 
         }
