@@ -19,7 +19,7 @@ public class AppDatabaseHolder
     {
         // Builds the Room database named "VideoDatabase" from the context passed to the first
         // caller.
-        database = (AppDatabase) Room.databaseBuilder(context, AppDatabase.class, "VideoDatabase").build();
+        database = Room.databaseBuilder(context, AppDatabase.class, "VideoDatabase").build();
     }
 
     public static AppDatabaseHolder getInstance(Context context)

@@ -2,8 +2,6 @@ package app.tabs.drawer;
 
 import android.view.View;
 
-import app.util.PathBuilder;
-
 /**
  * Reports a delete request for the tab at the row's bound position.
  */
@@ -18,7 +16,6 @@ public class DeleteTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PathBuilder.newBuilder("model.size  :::::   ").append(TabsAdapter.tabs.size()).toString();
         // Reads the static list, which holds whatever list the most recently built adapter was
         // given.
         this.adapter.listener.onTabDelete(TabsAdapter.tabs.get(this.position), this.position);

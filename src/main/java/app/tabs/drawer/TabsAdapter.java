@@ -16,8 +16,6 @@ import app.data.tabs.TabModel;
 
 import com.selrelio.photovideodownloadforinstagram.R;
 
-import app.util.PathBuilder;
-
 import java.util.List;
 
 /**
@@ -32,21 +30,19 @@ public class TabsAdapter extends RecyclerView.Adapter {
     public class TabViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public ImageView deleteButton;
-        public ImageView imgele;
+        public ImageView iconView;
         public RelativeLayout layout;
 
         public TabViewHolder(View view) {
             super(view);
             this.title = (TextView) view.findViewById(R.id.textViewTabFromDrawerName);
             this.deleteButton = (ImageView) view.findViewById(R.id.imageViewDeleteTabFromDrawer);
-            this.imgele = (ImageView) view.findViewById(R.id.tab_img);
+            this.iconView = (ImageView) view.findViewById(R.id.tab_img);
             this.layout = (RelativeLayout) view.findViewById(R.id.relativeLayoutTabsInDrawer);
         }
     }
 
     public TabsAdapter(List<TabModel> list, TabActionListener tabActionListener, FragmentActivity activity) {
-        this.label = this.label;
-        String listText = "list ::::   " + list;
         // Overwrites the shared list; the click listeners read it through the class rather than
         // the instance.
         tabs = list;
@@ -61,19 +57,15 @@ public class TabsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TabViewHolder tabHolder = (TabViewHolder) holder;
-        PathBuilder.newBuilder("gettitle ::::   ").append(tabs.get(position).title).toString();
         tabHolder.title.setText(tabs.get(position).title);
         // Rows whose tab has no icon show none.
         if (tabs.get(position).icon != null) {
-            PathBuilder.newBuilder("model.get(i).getBitmap() ::: tabs  if  ").append(tabs.get(position).icon).toString();
             byte[] icon = tabs.get(position).icon;
-            String imageText = "image :::   " + icon;
             // The icon is stored as encoded image bytes and decoded on every bind.
             Bitmap bitmap = BitmapFactory.decodeByteArray(icon, 0, icon.length);
-            String bitmapText = "bmp :::   " + bitmap;
-            tabHolder.imgele.setImageBitmap(bitmap);
+            tabHolder.iconView.setImageBitmap(bitmap);
         } else {
-            tabHolder.imgele.setImageDrawable(null);
+            tabHolder.iconView.setImageDrawable(null);
         }
 
         // New listeners are made on each bind, so the position they hold matches the row being

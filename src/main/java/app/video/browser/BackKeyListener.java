@@ -10,8 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.selrelio.photovideodownloadforinstagram.R;
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Activity.MainActivity;
 
-import app.util.PathBuilder;
-
 /**
  * Back-key handler for the browser's WebView. Only a back-key ACTION_DOWN is acted on; every other
  * key or action returns false and gets default handling.
@@ -30,20 +28,16 @@ public class BackKeyListener implements View.OnKeyListener
     }
 
     @Override
-    public boolean onKey(View v, int i, KeyEvent keyEvent)
+    public boolean onKey(View v, int keyCode, KeyEvent keyEvent)
     {
-        String msg = "...........agentWeb..........keyEvent.getAction() ::: ";
-        PathBuilder.start(msg).append(keyEvent.getAction()).toString();
         // Only the down event is handled, so one press does not act twice.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN)
         {
             // The cast assumes this listener is only attached to a WebView.
             WebView wv = (WebView) v;
-            String log_1 = "...........agentWeb..........i ::: ";
-            PathBuilder.log(log_1, i);
 
 
-            if ((i == KeyEvent.KEYCODE_BACK)) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK)) {
                 if (wv.canGoBack())
                 {
                     // While there is history, an open tab view is closed first; the page only goes

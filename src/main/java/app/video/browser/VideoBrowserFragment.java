@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -61,7 +63,6 @@ import h.i.a.c;
 import h.i.a.c1;
 import h.i.a.h0;
 import h.i.a.o1;
-import h.i.a.z;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -96,55 +97,49 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
     public TabsAdapter tabAdapter;
 
     public c1 chromeClient = new c1() {
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
 
         @Override
         public void onReceivedIcon(WebView webView, Bitmap bitmap) {
             super.onReceivedIcon(webView, bitmap);
-
-            String iconMessage = "icon :::   " + bitmap;
-            String titleMessage = "getTitle :::   " + webView.getTitle();
-            String urlMessage = "getUrl :::   " + webView.getUrl();
-
         }
 
     };
     public o1 webViewClient = new o1() {
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
             if (Build.VERSION.SDK_INT >= 19) {
-                webView.loadUrl("javascript:function clickOnVideo(link, classValueName){browser.getVideoData(link);}function getVideoLink(){try{var items = document.getElementsByTagName(\"div\");for(i = 0; i < items.length; i++){if(items[i].getAttribute(\"data-sigil\") == \"inlineVideo\"){var classValueName = items[i].getAttribute(\"class\");var jsonString = items[i].getAttribute(\"data-store\");var obj = JSON && JSON.parse(jsonString) || $.parseJSON(jsonString);var videoLink = obj.src;var videoName = obj.videoID;items[i].setAttribute('onclick', \"clickOnVideo('\"+videoLink+\"','\"+classValueName+\"')\");}}var links = document.getElementsByTagName(\"a\");for(i = 0; i < links.length; i++){if(links[ i ].hasAttribute(\"data-store\")){var jsonString = links[i].getAttribute(\"data-store\");var obj = JSON && JSON.parse(jsonString) || $.parseJSON(jsonString);var videoName = obj.videoID;var videoLink = links[i].getAttribute(\"href\");var res = videoLink.split(\"src=\");var myLink = res[1];links[i].parentNode.setAttribute('onclick', \"browser.getVideoData('\"+myLink+\"')\");}}}catch(All_Video){}}getVideoLink();");
+                webView.loadUrl("javascript:function clickOnVideo(link, classValueName){browser.getVideoData(link);}function getVideoLink(){try{var items = document.getElementsByTagName(\"div\");for(i = 0; i < items.length; i++){if(items[i].getAttribute(\"data-sigil\") == \"inlineVideo\"){var classValueName = items[i].getAttribute(\"class\");var jsonString = items[i].getAttribute(\"data-store\");var obj = JSON && JSON.parse(jsonString) || $.parseJSON(jsonString);var videoLink = obj.src;var videoName = obj.videoID;items[i].setAttribute('onclick', \"clickOnVideo('\"+videoLink+\"','\"+classValueName+\"')\");}}var links = document.getElementsByTagName(\"a\");for(i = 0; i < links.length; i++){if(links[ i ].hasAttribute(\"data-store\")){var jsonString = links[i].getAttribute(\"data-store\");var obj = JSON && JSON.parse(jsonString) || $.parseJSON(jsonString);var videoName = obj.videoID;var videoLink = links[i].getAttribute(\"href\");var res = videoLink.split(\"src=\");var myLink = res[1];links[i].parentNode.setAttribute('onclick', \"browser.getVideoData('\"+myLink+\"')\");}}}catch(e){}}getVideoLink();");
             }
             isPageLoading = false;
             urlEditText.setText(webView.getUrl());
-            VideoBrowserFragment.this.handleDownloadRequest(false, str,webView);
-            super.onPageFinished(webView, str);
+            VideoBrowserFragment.this.handleDownloadRequest(false, url,webView);
+            super.onPageFinished(webView, url);
         }
 
         @SuppressLint("RestrictedApi")
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             isPageLoading = true;
             urlEditText.setText(webView.getUrl());
-            super.onPageStarted(webView, str, bitmap);
+            super.onPageStarted(webView, url, bitmap);
         }
 
-        public void onLoadResource(WebView webView, String str) {
-            String loadMessage = "onLoadResource      " + str;
-            super.onLoadResource(webView, str);
+        public void onLoadResource(WebView webView, String url) {
+            super.onLoadResource(webView, url);
             String urlStr = webView.getUrl();
             if (urlStr != null) {
                 if (urlStr.contains("m.facebook.com") || urlStr.contains("www.facebook.com") || urlStr.contains("facebook.com")) {
 
                     // Marks inline videos so that a click hands their link to getVideoData
-                    String str2 = "javascript:function clickOnVideo(link, classValueName){browser.getVideoData(link);}";
+                    String clickScript = "javascript:function clickOnVideo(link, classValueName){browser.getVideoData(link);}";
 
-                    String str3 = "function getVideoLink(){" +
+                    String linkScript = "function getVideoLink(){" +
                             "try{" +
                             "var items = document.getElementsByTagName(\"div\");" +
                             "for(i = 0; i < items.length; i++){" +
@@ -156,21 +151,21 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
                             "var videoName = obj.videoID;" +
                             "items[i].setAttribute('onclick', \"clickOnVideo('\"+videoLink+\"','\"+classValueName+\"')\");" +
                             "}}var links = document.getElementsByTagName(\"a\");for(i = 0; i < links.length; i++){if(links[ i ].hasAttribute(\"data-store\")){var jsonString = links[i].getAttribute(\"data-store\");var obj = JSON && JSON.parse(jsonString) || $.parseJSON(jsonString);var videoName = obj.videoID;var videoLink = links[i].getAttribute(\"href\");var res = videoLink.split(\"src=\");var myLink = res[1];links[i].parentNode.setAttribute('onclick', \"browser.getVideoData('\"+myLink+\"')\");}}" +
-                            "}catch(All_Video){}}getVideoLink();";
-                    webView.loadUrl(str2 + str3);
+                            "}catch(e){}}getVideoLink();";
+                    webView.loadUrl(clickScript + linkScript);
 
                     webView.loadUrl(
                             "javascript:( window.onload=prepareVideo;)()"
                     );
                 } else {
-                    VideoBrowserFragment.this.onResourceLoaded(webView, str);
+                    VideoBrowserFragment.this.onResourceLoaded(webView, url);
                 }
             }
         }
 
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            webView.loadUrl(str);
-            return super.shouldOverrideUrlLoading(webView, str);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            webView.loadUrl(url);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
     };
 
@@ -180,20 +175,18 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
     }
 
     @JavascriptInterface
-    public void getVideoData(String str) {
-        String dataMessage = "str :: " + str;
+    public void getVideoData(String link) {
 
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (str != null && isFacebookPage(((z) browserHelper.c_3).k.getUrl())) {
+                if (link != null && isFacebookPage(browserHelper.c_3.k.getUrl())) {
                     try {
                         enableDownloadButton();
                         resetDownloadState();
-                        if (!str.contains("undefined")) {
-                            downloadUrl = str;
-                            String videoMessage = "str ::::   " + str;
-                            fetchFileSize(str);
+                        if (!link.contains("undefined")) {
+                            downloadUrl = link;
+                            fetchFileSize(link);
                         }
                     } catch (Exception e) {
 
@@ -248,8 +241,8 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
         downloadFab.setOnClickListener(this);
         this.urlEditText.requestFocus();
         this.urlEditText.setOnKeyListener(new View.OnKeyListener() {
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == 66 && keyEvent.getAction() == 1) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
 
                     VideoBrowserFragment.hideKeyboard(VideoBrowserFragment.this.getActivity(), view);
                     String trim = VideoBrowserFragment.this.urlEditText.getText().toString().trim();
@@ -259,17 +252,17 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
                     }
 
                     if (trim.startsWith("http://") || trim.startsWith("https://")) {
-                        ((z) VideoBrowserFragment.this.browserHelper.c_3).k.loadUrl(trim);
+                        VideoBrowserFragment.this.browserHelper.c_3.k.loadUrl(trim);
                         return true;
                     }
 
                     if (Patterns.WEB_URL.matcher(trim).matches()) {
-                        ((z) VideoBrowserFragment.this.browserHelper.c_3).k.loadUrl("http://" + trim);
+                        VideoBrowserFragment.this.browserHelper.c_3.k.loadUrl("http://" + trim);
                         VideoBrowserFragment.this.urlEditText.setText("http://" + trim);
                         return true;
                     }
 
-                    ((z) VideoBrowserFragment.this.browserHelper.c_3).k.loadUrl(String.format("https://www.google.com/search?q=%s", new Object[]{Uri.encode(trim)}) + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=");
+                    VideoBrowserFragment.this.browserHelper.c_3.k.loadUrl(String.format("https://www.google.com/search?q=%s", new Object[]{Uri.encode(trim)}) + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=");
                     VideoBrowserFragment.this.urlEditText.setText(String.format("https://www.google.com/search?q=%s", new Object[]{Uri.encode(trim)}) + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=");
                     return true;
                 }
@@ -292,7 +285,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
         String key = currentKey;
         c.b builder = c.a(this);
         FrameLayout frameLayout = this.webViewLayout;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         builder.b = frameLayout;
         builder.g = layoutParams;
@@ -312,7 +305,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
             }
             c browser = preparedBrowser.a_4;
 
-            a1 urlLoader = (a1)browser.p;
+            a1 urlLoader = browser.p;
             b0 httpHeaders = urlLoader.b;
             Map<String, Map<String, String>> headersByUrl = httpHeaders.a_4;
             Map<String, String> headers;
@@ -337,36 +330,34 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
             this.browserHelper = browser;
             this.urlEditText.setText(key);
             this.activeBrowser = this.browserHelper;
-            ((z)this.activeBrowser.c_3).k.setDrawingCacheBackgroundColor(-1);
-            ((z)this.activeBrowser.c_3).k.setFocusableInTouchMode(true);
-            ((z)this.activeBrowser.c_3).k.setFocusable(true);
-            ((z)this.activeBrowser.c_3).k.setDrawingCacheEnabled(false);
-            ((z)this.activeBrowser.c_3).k.setWillNotCacheDrawing(true);
+            this.activeBrowser.c_3.k.setDrawingCacheBackgroundColor(Color.WHITE);
+            this.activeBrowser.c_3.k.setFocusableInTouchMode(true);
+            this.activeBrowser.c_3.k.setFocusable(true);
+            this.activeBrowser.c_3.k.setDrawingCacheEnabled(false);
+            this.activeBrowser.c_3.k.setWillNotCacheDrawing(true);
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                ((z)this.activeBrowser.c_3).k.setAnimationCacheEnabled(false);
-                ((z)this.activeBrowser.c_3).k.setAlwaysDrawnWithCacheEnabled(false);
+                this.activeBrowser.c_3.k.setAnimationCacheEnabled(false);
+                this.activeBrowser.c_3.k.setAlwaysDrawnWithCacheEnabled(false);
             }
 
-            ((z)this.activeBrowser.c_3).k.setBackgroundColor(-1);
-            ((z)this.activeBrowser.c_3).k.setScrollbarFadingEnabled(true);
-            ((z)this.activeBrowser.c_3).k.setSaveEnabled(true);
-            ((z)this.activeBrowser.c_3).k.setNetworkAvailable(true);
-            WebSettings settings = ((z)this.browserHelper.c_3).k.getSettings();
+            this.activeBrowser.c_3.k.setBackgroundColor(Color.WHITE);
+            this.activeBrowser.c_3.k.setScrollbarFadingEnabled(true);
+            this.activeBrowser.c_3.k.setSaveEnabled(true);
+            this.activeBrowser.c_3.k.setNetworkAvailable(true);
+            WebSettings settings = this.browserHelper.c_3.k.getSettings();
             settings.setPluginState(WebSettings.PluginState.ON);
             settings.setJavaScriptEnabled(true);
-            settings.setCacheMode(-1);
+            settings.setCacheMode(WebSettings.LOAD_DEFAULT);
             settings.setBuiltInZoomControls(true);
             settings.setSaveFormData(true);
-            String uAgent = settings.getUserAgentString();
-
-            ((z)this.browserHelper.c_3).k.addJavascriptInterface(this, "browser");
+            this.browserHelper.c_3.k.addJavascriptInterface(this, "browser");
             settings.setUseWideViewPort(true);
             settings.setLoadWithOverviewMode(true);
             CookieSyncManager.createInstance(getActivity());
             CookieManager.getInstance().setAcceptCookie(true);
             CookieSyncManager.getInstance().startSync();
 
-            ((z)this.browserHelper.c_3).k.setOnKeyListener(new BackKeyListener(this));
+            this.browserHelper.c_3.k.setOnKeyListener(new BackKeyListener(this));
 
             return inflate;
         }
@@ -374,29 +365,25 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
 
     public void onResume() {
         super.onResume();
-        ((z)this.browserHelper.c_3).k.onResume();
+        this.browserHelper.c_3.k.onResume();
     }
 
     public void onPause() {
         super.onPause();
-        ((z)this.browserHelper.c_3).k.onPause();
+        this.browserHelper.c_3.k.onPause();
     }
 
-    public final void handleDownloadRequest(boolean userRequested, String str, WebView webView) {
-        String strMessage = "str :::   " + str;
-        String downloadUrlMessage = "downloadUrl :::   " + downloadUrl;
-        String flagMessage = "z :::   " + userRequested;
-
-        if ((!userRequested || !TextUtils.isEmpty(str)) && Patterns.WEB_URL.matcher(str).matches()
+    public final void handleDownloadRequest(boolean userRequested, String url, WebView webView) {
+        if ((!userRequested || !TextUtils.isEmpty(url)) && Patterns.WEB_URL.matcher(url).matches()
                 && (!userRequested || sourceType != SourceType.YOUTUBE)
                 && (!userRequested || sourceType != SourceType.UNSUPPORTED)) {
-            if (str.contains("dailymotion")) {
-                detectVideo(((z)browserHelper.c_3).k.getUrl(), userRequested);
-            } else if (str.contains("vimeo")) {
-                lastVideoUrl = str;
+            if (url.contains("dailymotion")) {
+                detectVideo(browserHelper.c_3.k.getUrl(), userRequested);
+            } else if (url.contains("vimeo")) {
+                lastVideoUrl = url;
 
                 String videoId = Uri.parse(webView.getUrl()).getLastPathSegment();
-                if (videoId != null && !videoId.isEmpty() && !str.equalsIgnoreCase("https://vimeo.com/watch")){
+                if (videoId != null && !videoId.isEmpty() && !url.equalsIgnoreCase("https://vimeo.com/watch")){
                     String vimeoUrl = VimeoService.playerBaseUrl + videoId;
                     new VimeoService(getActivity(), vimeoUrl, userRequested, new VimeoResultCallback(this, userRequested)).execute();
                 } else {
@@ -409,19 +396,18 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
 
                     String downUrl = downloadUrl;
                     String dateTime = new SimpleDateFormat("dd-MM-yyyy hh-mm-ss").format(Long.valueOf(System.currentTimeMillis()));
-                    String substring2 = dateTime;
+                    String title = dateTime;
 
                     try {
-                            substring2 = downUrl.substring(downUrl.lastIndexOf("/") + 1, downUrl.lastIndexOf(".mp4"));
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                            title = downUrl.substring(downUrl.lastIndexOf("/") + 1, downUrl.lastIndexOf(".mp4"));
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
-                    bsUtils.showSimpleSheet(substring2, fileSize, new BSUtils.BSCallBack() {
+                    bsUtils.showSimpleSheet(title, fileSize, new BSUtils.BSCallBack() {
                         @Override
-                        public void onDownloadClicked(String dtil) {
+                        public void onDownloadClicked(String quality) {
 
-                            String clickMessage = "downloadUrl :::  " + downloadUrl;
                             downloadFile(downloadUrl, getActivity());
                         }
 
@@ -435,12 +421,12 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
 
     }
 
-    public void detectVideo(String str, boolean userRequested) {
+    public void detectVideo(String url, boolean userRequested) {
         String previousUrl = this.lastVideoUrl;
-        if (previousUrl == null || !previousUrl.equalsIgnoreCase(str) || userRequested) {
-            this.lastVideoUrl = str;
-            if (str != null && str.contains("video")) {
-                VideoUrlFetchTask videoUrlFetchTask = new VideoUrlFetchTask(getActivity(), str, !userRequested, new DownloadListCallback(this, userRequested));
+        if (previousUrl == null || !previousUrl.equalsIgnoreCase(url) || userRequested) {
+            this.lastVideoUrl = url;
+            if (url != null && url.contains("video")) {
+                VideoUrlFetchTask videoUrlFetchTask = new VideoUrlFetchTask(getActivity(), url, !userRequested, new DownloadListCallback(this, userRequested));
 
                 videoUrlFetchTask.execute(new Void[0]);
             }
@@ -449,18 +435,13 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
 
     public static void downloadFile(String url, Context context) {
         if (url != null && context != null) {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
 
                 Object systemService = context.getSystemService(Context.DOWNLOAD_SERVICE);
 
                 if (systemService instanceof DownloadManager) {
                     final Long downloadId = System.currentTimeMillis();
 
-                    final String fileName = String.format("%s.mp4", new Object[]{downloadId});
-
-                    String path = new File(VideoFolderActivity.appName , fileName).getPath();
-
-                    final String sb = Environment.getExternalStorageDirectory() + "/" + path;
                     Toast toast = Toast.makeText(context, "Download Start", Toast.LENGTH_SHORT );
                     toast.setGravity(Gravity.CENTER_VERTICAL, 0 , 0);
                     toast.show();
@@ -470,33 +451,26 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
                     DownloadManager downloadManager = (DownloadManager) systemService;
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 
-                    final String fileNames = String.format("%s.mp4", new Object[]{downloadId});
+                    final String fileName = String.format("%s.mp4", new Object[]{downloadId});
 
                     if (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) != null) {
                         File file = new File(Environment.getExternalStorageDirectory(), VideoFolderActivity.appName + File.separator + VideoFolderActivity.videoFolderName);
 
-                        if (!file.exists() && !file.mkdir()) {
-                            String errorMessage = "Could not create '%s' directory" + VideoFolderActivity.videoFolderName;
+                        if (!file.exists()) {
+                            file.mkdir();
                         }
 
-                        File path1 = new File(VideoFolderActivity.appName + File.separator + VideoFolderActivity.videoFolderName, fileNames);
+                        File path1 = new File(VideoFolderActivity.appName + File.separator + VideoFolderActivity.videoFolderName, fileName);
 
-                        String downloadFileName = path1.getPath();
                         String filepath = path1.getName();
 
-                        String settingsAudioPath = VideoFolderActivity.appName + File.separator + VideoFolderActivity.videoFolderName;
-                        String relativePathMessage = "Download's relative path::: " + downloadFileName;
-                        String fullPathMessage = ".......DM.....Download's relative path ::: " + Environment.getExternalStorageDirectory() + "/" + downloadFileName;
-                        String directoryMessage = ".......DM.....DOWNLOAD_DIRECTORY...... ::: " + VideoFolderActivity.videoFolderName;
-                        String nameMessage = ".......DM..........path1.............. ::: " + filepath;
-                        request.setDestinationInExternalPublicDir(settingsAudioPath, filepath);
+                        String folderPath = VideoFolderActivity.appName + File.separator + VideoFolderActivity.videoFolderName;
+                        request.setDestinationInExternalPublicDir(folderPath, filepath);
                         request.allowScanningByMediaScanner();
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                         downloadManager.enqueue(request);
                     }
 
-                } else {
-                    String errorMessage = "Unexpected download manager type::: " + context;
                 }
 
             }
@@ -561,7 +535,7 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
 
                 if (tabModelList != null) {
                     if (tabModelList.size() <= 0) {
-                        Bitmap bitmaps = AppUtils.snapshot(((z) browserHelper.c_3).k, MainActivity.pageWidth, MainActivity.pageHeight, Bitmap.Config.RGB_565);
+                        Bitmap bitmaps = AppUtils.snapshot(browserHelper.c_3.k, MainActivity.pageWidth, MainActivity.pageHeight, Bitmap.Config.RGB_565);
 
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
@@ -604,16 +578,11 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
                 if (MainActivity.fragmentManager.findFragmentByTag("Browser") == null) {
 
                     MainActivity.openBrowser(tabModel.getUrl());
-
-                    String openMessage = "selecttabModel.getUrl()" + tabModel.getUrl();
                 }
 
             } else {
                 MainActivity.fragmentManager.popBackStack();
             }
-
-            String selectedMessage = "selectedTab....iiiiii.." + selectedTabIndex;
-
         } else {
             selectedTabIndex = i;
 
@@ -623,46 +592,37 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
             } else {
                 MainActivity.fragmentManager.popBackStack();
             }
-
-            String urlMessage = "tabModel.getUrl()....iiiiii.." + tabModel.getUrl();
         }
 
     }
 
     @Override
     public void onTabDelete(TabModel tabModel, int i) {
-        String indexMessage = "iiiii......" + i;
-        String selectedMessage = "addedTabs..deleteTab..." + selectedTabIndex;
-        String urlMessage = "tabModel....." + tabModel.getUrl();
         MainActivity.tabView.setVisibility(View.GONE);
         if ((MainActivity.addedTabs.size() > 1) && (i > 0)) {
 
             selectedTabIndex=(i-1);
-            ((z) browserHelper.c_3).k.loadUrl(MainActivity.addedTabs.get(i-1).getUrl());
-            String message = "iiiii..222..deleteTab.." + i;
+            browserHelper.c_3.k.loadUrl(MainActivity.addedTabs.get(i-1).getUrl());
         } else if((i == 0) && (MainActivity.addedTabs.size() == 2)){
 
             selectedTabIndex=0;
-            String message = "iiiii..3333...deleteTab." + i;
-            ((z) browserHelper.c_3).k.loadUrl(MainActivity.addedTabs.get((i+1)).getUrl());
+            browserHelper.c_3.k.loadUrl(MainActivity.addedTabs.get((i+1)).getUrl());
 
         } else if((i == 0) && (MainActivity.addedTabs.size() > 1)){
 
             String previousMessage = "addedTabs.get(i-1)....deleteTab.." + MainActivity.addedTabs.get(selectedTabIndex).getUrl();
             selectedTabIndex=0;
-            String message = "iiiii..44444...deleteTab." + i;
-            ((z)browserHelper.c_3).k.loadUrl(MainActivity.addedTabs.get((i+1)).getUrl());
+            browserHelper.c_3.k.loadUrl(MainActivity.addedTabs.get((i+1)).getUrl());
 
         } else if (i == 0) {
             MainActivity.fragmentManager.popBackStack();
-            String message = "iiiii..55555...deleteTab." + i;
         }
         saveTab(tabModel);
     }
 
     public void onResourceLoaded(WebView webView, String urlAddress) {
         sourceType = SourceType.GENERAL;
-        String urll = webView.getUrl();
+        String pageUrl = webView.getUrl();
 
         if (!urlAddress.startsWith("https://youtu.be/") && !urlAddress.contains("youtube.com")) {
 
@@ -677,14 +637,12 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
                     || urlAddress.startsWith("https://scontent.cdninstagram.com/v/"))
 
                     && urlAddress.contains(".mp4")) {
-                if (urll.startsWith("https://youtu.be/") && urll.contains("youtube.com")) {
-                    if (urll.startsWith("https://youtu.be/") || urll.contains("youtube.com")) {
-                        String message = "===333===" + urll;
+                if (pageUrl.startsWith("https://youtu.be/") && pageUrl.contains("youtube.com")) {
+                    if (pageUrl.startsWith("https://youtu.be/") || pageUrl.contains("youtube.com")) {
                         sourceType = SourceType.YOUTUBE;
                         disableDownloadButton();
                     }
                 } else {
-                    String message = "===444===" + urll;
                     fetchFileSize(urlAddress);
                     downloadUrl = urlAddress;
                     enableDownloadButton();
@@ -706,12 +664,10 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
 
                     if (urlAddress.startsWith("https://youtu.be/") && urlAddress.contains("youtube.com")) {
                         if (urlAddress.startsWith("https://youtu.be/") || urlAddress.contains("youtube.com")) {
-                            String message = "===333===" + urll;
                             sourceType = SourceType.YOUTUBE;
                             disableDownloadButton();
                         }
                     } else {
-                        String message = "===666===" + urlAddress;
                         String urlcaseString = urlAddress.toLowerCase();
                         String url = "https://www.dailymotion.com/player/metadata/video".toLowerCase();
                         if (urlcaseString.contains(url)) {
@@ -728,14 +684,12 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
 
                     if ((!urlAddress.startsWith("https://youtu.be/") || !urlAddress.contains("youtube.com"))
                             && !urlAddress.startsWith("https://timesofindia.indiatimes.com")) {
-                        String message = "str :::   " + urlAddress;
                         new VideoLinkTask(this, getActivity(), urlAddress, webView.getUrl(), webView.getTitle(), urlAddress).start();
                     }
                 }
             }
 
         } else {
-            String message = "===333===" + urll;
             sourceType = SourceType.YOUTUBE;
             disableDownloadButton();
         }
@@ -747,24 +701,24 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
             downloadCard.setCardBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.lightgray)));
             downloadFab.setClickable(false);
 
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    public final void fetchFileSize(final String str) {
+    public final void fetchFileSize(final String link) {
 
         new AsyncTask<Void, Void, Long>() {
 
             public Long doInBackground(Void... voidArr) {
-                long j = 0;
+                long length = 0;
 
                 try {
 
-                    URL url = new URL(str);
+                    URL url = new URL(link);
                     URLConnection connection = url.openConnection();
 
-                    j = (long) connection.getContentLength();
+                    length = connection.getContentLength();
                     ((HttpURLConnection) connection).disconnect();
 
                 } catch (Exception e) {
@@ -772,12 +726,12 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
                     e.printStackTrace();
                 }
 
-                return j;
+                return length;
             }
 
-            public void onPostExecute(Long l) {
-                super.onPostExecute(l);
-                fileSize = Formatter.formatFileSize(getActivity(), l.longValue());
+            public void onPostExecute(Long length) {
+                super.onPostExecute(length);
+                fileSize = Formatter.formatFileSize(getActivity(), length);
             }
         }.execute();
     }
@@ -791,10 +745,10 @@ public class VideoBrowserFragment extends Fragment implements View.OnClickListen
 
             int readPermission = ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
             int writePermission = ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
-            boolean hasPermissions = readPermission == 0 && writePermission == 0;
+            boolean hasPermissions = readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED;
 
             if (hasPermissions) {
-                handleDownloadRequest(true, ((z) this.browserHelper.c_3).k.getUrl(), ((z) this.browserHelper.c_3).k);
+                handleDownloadRequest(true, this.browserHelper.c_3.k.getUrl(), this.browserHelper.c_3.k);
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
 

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.util.PathBuilder;
-
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -41,9 +39,6 @@ public class VideoLinkTask extends VideoUrlResolver
     public void onVideoFound(String size, String type,
                                 final String link, String name, String refUrl, boolean isStream, String cookie)
     {
-        PathBuilder.start("===101010===    ").append(label).toString();
-        String log101 = "000===101010===   " + link;
-        String logtype = "type ::::  " + type;
         try {
             // A malformed refUrl is printed and the video is dropped.
             URL u = new URL(refUrl);
@@ -52,8 +47,6 @@ Handler mHandler = new Handler(Looper.getMainLooper());
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-
-                        PathBuilder.start("link ::::::    ").append(link).toString();
 
                         if (!link.contains("youtube")) {
 

@@ -52,9 +52,6 @@ public abstract class VideoUrlResolver extends Thread
     public VideoUrlResolver(Context context, String videoURL, String pageURL, String title)
     {
         this.url = videoURL;
-        String log = "url :::   " + videoURL;
-        String log2 = "page :::   " + pageURL;
-        String log3 = "title :::   " + title;
         this.pageUrl = pageURL;
         this.title = title;
         this.pending = 0;
@@ -85,9 +82,6 @@ public abstract class VideoUrlResolver extends Thread
             // Counts this retrieval. It is decremented at the end of run, or before the early
             // returns for a malformed URL and for MySpace.
             pending++;
-            PathBuilder.start("retreiving headers from ").append(this.url).toString();
-
-            String log = "......url....000000000.. : " + this.url;
             URL u = null;
             try {
                 u = new URL(this.url);
@@ -99,15 +93,12 @@ public abstract class VideoUrlResolver extends Thread
             URLConnection uCon = null;
             try {
                 uCon = u.openConnection();
-                String log1 = "......uCon....000000000.. : " + uCon;
                 uCon.connect();
             } catch (IOException e) {
-                String log2 = "......All_Video....000000000.. : " + e;
                 e.printStackTrace();
             }
             if (uCon != null) {
                 String contentType = uCon.getHeaderField("content-type");
-                PathBuilder.log("......contentType....000000000.. : ", contentType);
                 if (contentType != null)
                 {
                     contentType = contentType.toLowerCase();
@@ -119,38 +110,24 @@ public abstract class VideoUrlResolver extends Thread
                         String page = pageUrl;
                         String title = this.title;
 
-                        String addConnlogs = "addVideoToList ::::  uCon ::::   " + uCon;
-                        String addPagelogs = "addVideoToList :::: page  ::::   " + page;
-                        String addTitlelogs = "addVideoToList ::::  title ::::   " + title;
-                        String addContenttypelogs = "addVideoToList ::::   contentType ::::  " + contentType;
                         String size = uCon.getHeaderField("content-length");
                         String link[] = {uCon.getHeaderField("Location")};
-
-                        PathBuilder.start("link  :::::    ").append(link).toString();
-
-                        String log4 = "size :::::    " + size;
 
                         // Without a Location header, the connection's own URL is used.
                         if (link[0] == null) {
                             link[0] = uCon.getURL().toString();
-
-                            PathBuilder.start("link[0] :::::    ").append(link[0]).toString();
                         }
 
                         boolean isStream = false;
                         String host = null;
                         try {
                             host = new URL(page).getHost();
-
-                            String log5 = "host :::::" + host;
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         }
 
                         // A video is only reported when a title is known.
                         if (title != null) {
-                            String namelog1 = ".......name12222...... : " + title ;
-                            String namelog2 = ".......title......: " + title;
                             /* Site name passed on with the link, only set for some hosts */
                             String site = null;
 
@@ -165,18 +142,16 @@ public abstract class VideoUrlResolver extends Thread
 
                                         int i = link[0].lastIndexOf("&range");
                                         if (i > 0) link[0] = link[0].substring(0, i);
-                                        URL dailyMotionTemp = new URL(link[0]);
-                                        URLConnection urlConnectionTemp = dailyMotionTemp.openConnection();
+                                        URL fullUrl = new URL(link[0]);
+                                        URLConnection urlConnectionTemp = fullUrl.openConnection();
                                         urlConnectionTemp.connect();
                                         size = urlConnectionTemp.getHeaderField("content-length");
                                         ((HttpURLConnection) urlConnectionTemp).disconnect();
-                                        String log6 = "size :::   " + size;
                                         if (host.contains("youtube.com")) {
                                             // The page title is taken from the oEmbed JSON "title"
                                             // field; on a JSON error the earlier title stays.
                                             String youtubeUrl = "http://www.youtube.com/oembed?url=" + page + "&format=json";
                                             URL embed = new URL(youtubeUrl);
-                                            String namelog3 = ".......youtube.com.....22......embededURL :" + embed;
 
                                             try {
 
@@ -219,8 +194,6 @@ public abstract class VideoUrlResolver extends Thread
                                         // Fragment numbers become a placeholder. Example:
                                         // "seg/frag(12)/x" becomes "seg/FRAGMENT/x".
                                         link[0] = link[0].replaceAll("(frag\\()+(\\d+)+(\\))", "FRAGMENT");
-                                        String namelog4 = ".name..... :  ";
-                                        String namelog5 = title + ".........title......... : " + title;
                                         // Taken from the first connection; an unknown length gives
                                         // "-1".
                                         size = String.valueOf(uCon.getContentLength());
@@ -242,7 +215,6 @@ public abstract class VideoUrlResolver extends Thread
                                     }
                                 }
                                 if (host.contains("m.facebook.com")) {
-                                    PathBuilder.start("......downloadUrl...... : ").append(VideoBrowserFragment.downloadUrl).toString();
                                     isStream = false;
                                     site = "facebook.com";
                                     // Facebook mobile pages reuse the static downloadUrl set by a
@@ -281,20 +253,8 @@ public abstract class VideoUrlResolver extends Thread
                             // their own branch.
                             onVideoFound(size, type, link[0], title, page, isStream, site);
 
-                            String donelog = PathBuilder.format("name:", title, "\nlink:").append(link[0]).append("\ntype:").append(contentType).append("\nsize:").append(size)
-                                    .toString();
-
-
-
-
-
-                            String log7 = "link :::   " + link[0];
                             // Stored statically, so a later Facebook branch reads this link.
                             VideoBrowserFragment.downloadUrl = link[0];
-                            String log10 = "contentType :::   " + contentType;
-
-                            String log11 = "size :::   " + size;
-                            String  log8 = "...****..00.." + donelog ;
 
 
 
@@ -326,14 +286,11 @@ public abstract class VideoUrlResolver extends Thread
                                     type = "ts";
                                     prefix = "https://video.twimg.com";
                                     metaname = "twitter.com";
-                                    String twitterlog = " if ::::  twitter.com  ::: host    " + host;
 
                                 } else if (host.contains("metacafe.com")) {
-                                    String metacafelog = "else if ::::  metacafe.com   host  " + host;
                                     id = uCon.getURL().toString();
                                     prefix = id.substring(0, id.lastIndexOf("/") + 1);
                                 } else if (host.contains("myspace.com")) {
-                                    String myspacelog = "else if ::::  myspace.com ::  host  " + host;
                                     metaname = "myspace.com";
                                     id = uCon.getURL().toString();
                                     type = "ts";
@@ -341,11 +298,6 @@ public abstract class VideoUrlResolver extends Thread
                                     // body is not read.
                                     onVideoFound(null, type, id, title, page, true, metaname);
 
-                                    String  donelog1 = "name:" + title + "\nlink:" + id + "\ntype:" + contentType + "\nsize: " + null;
-
-                                    String log7 = "link ::1111111111:   " + id;
-                                    String log11 = "contentType ::11111111:   " + contentType;
-                                    String log8 = "...****..11.." + donelog1 ;
                                     // The early return skips the final decrement, so it is done
                                     // here to keep the count balanced.
                                     pending--;
@@ -354,17 +306,10 @@ public abstract class VideoUrlResolver extends Thread
 
 
                                 while ((s = br.readLine()) != null) {
-                                    String readlinelog = "while---  if line   " + s;
                                     if (s.endsWith(".m3u8")) {
-                                        String m3u8log = "while---  if  .m3u8   " + s.endsWith(".m3u8");
                                         id = prefix + s;
                                         onVideoFound(null, type, id, title, page, true, metaname);
 
-                                        String  donelog1 = "name:" + title + "\nlink:" + id + "\ntype:" + contentType + "\nsize: " + null;
-
-                                        String log7 = "link ::222222222222:   " + id;
-                                        String log11 = "contentType ::22222222:   " + contentType;
-                                        String log8 = "...****..22.." + donelog1 ;
 
                                     }
                                 }
@@ -372,7 +317,6 @@ public abstract class VideoUrlResolver extends Thread
                             }
                             else {
                                 // HLS from other hosts is not reported.
-                                String unsupported = "Content type is " + contentType + " but site is not supported";
 
                             }
 
@@ -386,7 +330,7 @@ public abstract class VideoUrlResolver extends Thread
 
 
                     else {
-                        PathBuilder.log("Not Nav_Itam_Select video. Content type = ", contentType);
+                        PathBuilder.log("Not a video. Content type = ", contentType);
                     }
                 }
             }

@@ -61,13 +61,11 @@ public class VimeoResultCallback implements VimeoService.CompleteListener
                             videoFiles,
                             new BSUtils.BSCallBack() {
                                 @Override
-                                public void onDownloadClicked(String str)
+                                public void onDownloadClicked(String quality)
                                 {
-                                    String log = "str   :::  " + str;
-                                    String log1 = str+"_vimeo.mp4";
                                     // The sheet lists the keys of videoFiles, so the chosen key
                                     // maps back to an entity whose url is downloaded.
-                                    VideoBrowserFragment.downloadFile(videoFiles.get(str).url,
+                                    VideoBrowserFragment.downloadFile(videoFiles.get(quality).url,
                                             browser.getActivity());
                                 }
 

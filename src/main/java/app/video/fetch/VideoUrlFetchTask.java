@@ -18,8 +18,6 @@ import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-import app.util.PathBuilder;
-
 /**
  * Fetches stream URLs per quality for a video page URL, then reports them through the callback on
  * the UI thread.
@@ -39,9 +37,6 @@ public class VideoUrlFetchTask extends AsyncTask<Void, Void, Void> {
      */
     public VideoUrlFetchTask(Context context, String mUrl, boolean doRequireNonEmpty,
                              VideoFetchCallback callback) {
-        // debug messages are built but never written out
-        String urlMessage = "str :::  " + mUrl;
-        String flagMessage = "z :::  " + doRequireNonEmpty;
         this.context = context;
 
         this.url = mUrl;
@@ -61,7 +56,6 @@ public class VideoUrlFetchTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... args) {
         // Playlist URLs lose their query string, if they have one.
         if (url.contains("playlist")) {
-            PathBuilder.newBuilder("mUrl :::  ").append(url).toString();
             int index = url.indexOf("?");
             url = index < 0 ? url : url.substring(0, index);
         }
@@ -82,12 +76,8 @@ public class VideoUrlFetchTask extends AsyncTask<Void, Void, Void> {
             remoteContent = EntityUtils.toString(httpEntity, HTTP.UTF_8);
             httpClient.getConnectionManager().shutdown();
         } catch (Exception localException) {
-            String errorMessage = "" + localException;
             remoteContent = null;
         }
-
-        String content = "" + remoteContent;
-        String contentMessage = "remoteContent :::  " + remoteContent;
 
         try {
             // Missing, empty or unparsable content yields no qualities; a parse error also leaves
@@ -95,14 +85,12 @@ public class VideoUrlFetchTask extends AsyncTask<Void, Void, Void> {
             if (remoteContent != null && !remoteContent.isEmpty()) {
 
                 JSONObject jSONObject = new JSONObject(remoteContent);
-                String objectMessage = "jSONObject :::  " + jSONObject;
 
                 // A JSON null comes back from getString as the text "null", so those entries are
                 // skipped.
                 if (jSONObject.has("stream_h264_sd_url")) {
                     if (!jSONObject.getString("stream_h264_sd_url").equalsIgnoreCase("null")) {
                         qualityUrls.put("Download", jSONObject.getString("stream_h264_sd_url"));
-                        String listMessage = "mVideosList :::  " + qualityUrls;
                     }
                 }
                 if (jSONObject.has("stream_h264_ld_url")) {

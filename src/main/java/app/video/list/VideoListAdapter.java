@@ -69,15 +69,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public static PlayerWebView sharedWebView;
 
-    public VideoListAdapter(Activity activity, LinkedList<VideoItem> linkedList, VideoListener videoListener, String str)
+    public VideoListAdapter(Activity activity, LinkedList<VideoItem> linkedList, VideoListener videoListener, String tag)
     {
-        // Overwritten by the parameter a few lines below; the empty string only holds if that
-        // assignment is removed.
-        sourceTag = "";
         this.activity = activity;
         callback = videoListener;
         videos = linkedList;
-        sourceTag = str;
+        sourceTag = tag;
         // Ids are positions (see getItemId), so an id follows the slot rather than the video when
         // the list is reordered.
         setHasStableIds(true);
@@ -129,8 +126,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if ((adCounter) == 1)
         {
             RelativeLayout bannerLayout = view.findViewById(R.id.banner_rel);
-            // 0 is View.VISIBLE.
-            bannerLayout.setVisibility(0);
+            bannerLayout.setVisibility(View.VISIBLE);
             adView = view.findViewById(R.id.adView_down);
             adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -138,8 +134,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         else
         {
             RelativeLayout bannerLayout = view.findViewById(R.id.banner_rel);
-            // 8 is View.GONE, so non-ad rows take up no space for the banner.
-            bannerLayout.setVisibility(8);
+            // Non-ad rows take up no space for the banner.
+            bannerLayout.setVisibility(View.GONE);
         }
 
         return new VideoViewHolder(view);
@@ -246,8 +242,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Completable.create(edc).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableCompletableObserver() {
                 @Override
                 public void onError(Throwable th) {
-                    // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(VideoListAdapter.FavoriteWatchListener.this.context, "could not update favorite list", 1).show();
+                    Toast.makeText(VideoListAdapter.FavoriteWatchListener.this.context, "could not update favorite list", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -341,9 +336,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Saved before the views change, so lastPosition may be NO_POSITION if the row is not
             // attached.
             adapter.lastPosition = getAdapterPosition();
-            playIcon.setVisibility(8);
-            thumbnail.setVisibility(8);
-            webView.setVisibility(0);
+            playIcon.setVisibility(View.GONE);
+            thumbnail.setVisibility(View.GONE);
+            webView.setVisibility(View.VISIBLE);
             // Assumes the row has been bound: webView and thumbnail are assigned in bindVideo.
             webView.load(video.id, new HashMap());
         }
@@ -364,9 +359,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 sharedWebView = holder.webView;
                 holder.playIcon = itemView.findViewById(R.id.imgIcPlayItemVideo);
                 // Resets the visibility a recycled row may have from a previous playVideo call.
-                holder.playIcon.setVisibility(0);
-                holder.thumbnail.setVisibility(0);
-                holder.webView.setVisibility(8);
+                holder.playIcon.setVisibility(View.VISIBLE);
+                holder.thumbnail.setVisibility(View.VISIBLE);
+                holder.webView.setVisibility(View.GONE);
                 holder.titleView = itemView.findViewById(R.id.tvVideoTitleItemVideo);
                 holder.favIcon = itemView.findViewById(R.id.imgIcFav);
                 holder.watchIcon = itemView.findViewById(R.id.imgIcWatch);
