@@ -1,7 +1,6 @@
 package app.downloader.videos;
 
 import android.view.View;
-import app.media.model.StatusItem;
 
 /**
  * Opens the player at the row position captured at bind time; the stored path is not used here.
@@ -14,21 +13,17 @@ public class AdapterActionClickListener implements View.OnClickListener {
 
     public final String path;
 
-    public AdapterActionClickListener(VideoListFragment.VideoAdapter videoAdapter, int i, String str) {
+    public AdapterActionClickListener(VideoListFragment.VideoAdapter adapter, int position, String path) {
 
-        adapter =  videoAdapter;
-        position = i;
-        path = str;
+        this.adapter = adapter;
+        this.position = position;
+        this.path = path;
     }
 
     @Override
 
     public void onClick(View view) {
-
-         VideoListFragment.VideoAdapter videoAdapter = adapter;
-        // Read but unused; only the position is passed on.
-        StatusItem loadedimagemodel = videoAdapter.currentItem;
-        videoAdapter.openPlayer(position);
+        adapter.openPlayer(position);
     }
 
 

@@ -1,7 +1,6 @@
 package app.downloader.videos;
 
 import android.view.View;
-import app.media.model.StatusItem;
 
 /**
  * Opens the player for the row position captured at bind time; the path is stored but not used on
@@ -15,20 +14,16 @@ public class AdapterPositionClickListener implements View.OnClickListener {
 
     public final String path;
 
-    public AdapterPositionClickListener(VideoListFragment.VideoAdapter videoAdapter, int i, String str) {
+    public AdapterPositionClickListener(VideoListFragment.VideoAdapter adapter, int position, String path) {
 
-        adapter =  videoAdapter;
-        position = i;
-        path = str;
+        this.adapter = adapter;
+        this.position = position;
+        this.path = path;
     }
 
     @Override
     public void onClick(View view) {
-
-         VideoListFragment.VideoAdapter videoAdapter = adapter;
-        // Read but unused; the player is opened by position only.
-        StatusItem loadedimagemodel = videoAdapter.currentItem;
-        videoAdapter.openPlayer(position);
+        adapter.openPlayer(position);
     }
 
 

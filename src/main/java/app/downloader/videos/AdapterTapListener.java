@@ -1,7 +1,6 @@
 package app.downloader.videos;
 
 import android.view.View;
-import app.media.model.StatusItem;
 
 /**
  * Tap handler that opens the player by the bind-time position; the captured path is unused.
@@ -14,20 +13,16 @@ public class AdapterTapListener implements View.OnClickListener {
 
     public final String path;
 
-    public AdapterTapListener(VideoListFragment.VideoAdapter videoAdapter, int i, String str) {
+    public AdapterTapListener(VideoListFragment.VideoAdapter adapter, int position, String path) {
 
-        adapter =  videoAdapter;
-        position = i;
-        path = str;
+        this.adapter = adapter;
+        this.position = position;
+        this.path = path;
     }
 
     @Override
     public void onClick(View view) {
-
-        VideoListFragment.VideoAdapter videoAdapter = adapter;
-        // Read but unused; the player is opened by position alone.
-        StatusItem loadedimagemodel = videoAdapter.currentItem;
-        videoAdapter.openPlayer(position);
+        adapter.openPlayer(position);
     }
 
 

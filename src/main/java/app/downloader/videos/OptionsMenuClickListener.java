@@ -26,34 +26,27 @@ public class OptionsMenuClickListener implements View.OnClickListener {
 
     public final String duration;
 
-    public OptionsMenuClickListener(VideoDownloadFragment.VideoAdapter downloadedListAdapter, int i, String str, String str2, String str3, String str4, String str5) {
+    public OptionsMenuClickListener(VideoDownloadFragment.VideoAdapter adapter, int position, String path, String title, String size, String date, String duration) {
 
-        adapter = downloadedListAdapter;
-        position = i;
-        path = str;
-        title = str2;
-        size = str3;
-        date = str4;
-        duration = str5;
+        this.adapter = adapter;
+        this.position = position;
+        this.path = path;
+        this.title = title;
+        this.size = size;
+        this.date = date;
+        this.duration = duration;
     }
 
     @Override
     public void onClick(View view) {
 
-        VideoDownloadFragment.VideoAdapter downloadedListAdapter = adapter;
-        int i = position;
-        String str = path;
         // The adapter's item field holds whichever row was bound last, not necessarily this row;
         // the row's own values come from the captured fields.
-        MediaFile item = downloadedListAdapter.item;
-        String title = this.title;
-        String size = this.size;
-        String date = this.date;
-        String duration = this.duration;
+        MediaFile item = adapter.item;
         
         PopupMenu popup = new PopupMenu(adapter.activity, view);
         // The listener must be set before the popup is shown, or menu taps go nowhere.
-        popup.setOnMenuItemClickListener(new VideoMenuItemListener(downloadedListAdapter, i, str, item, title, size, date, duration));
+        popup.setOnMenuItemClickListener(new VideoMenuItemListener(adapter, position, path, item, title, size, date, duration));
          
         popup.inflate(R.menu.download_menu);
         popup.show();

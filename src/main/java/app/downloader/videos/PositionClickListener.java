@@ -15,10 +15,10 @@ public class PositionClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public PositionClickListener(VideoDownloadFragment.VideoAdapter videoAdapter, int i) {
+    public PositionClickListener(VideoDownloadFragment.VideoAdapter adapter, int position) {
 
-        adapter = videoAdapter;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
@@ -29,7 +29,6 @@ public class PositionClickListener implements View.OnClickListener {
         // The viewer reads the index from the "pos" extra, so this key must match what the viewer
         // expects.
         intent.putExtra("pos", position);
-        String message = "position :::  " + position;
         adapter.activity.startActivity(intent);
 
     }

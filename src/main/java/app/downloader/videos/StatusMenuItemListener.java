@@ -32,16 +32,16 @@ public class StatusMenuItemListener implements PopupMenu.OnMenuItemClickListener
 
     public final String duration;
 
-    public StatusMenuItemListener(VideoListFragment.VideoAdapter videoAdapter, int i, String str, StatusItem loadedimagemodel, String str2, String str3, String str4, String str5) {
+    public StatusMenuItemListener(VideoListFragment.VideoAdapter adapter, int position, String path, StatusItem item, String title, String size, String date, String duration) {
 
-        adapter =  videoAdapter;
-        position = i;
-        path = str;
-        item = loadedimagemodel;
-        title = str2;
-        size = str3;
-        date = str4;
-        duration = str5;
+        this.adapter = adapter;
+        this.position = position;
+        this.path = path;
+        this.item = item;
+        this.title = title;
+        this.size = size;
+        this.date = date;
+        this.duration = duration;
     }
 
     @Override
@@ -57,15 +57,9 @@ public class StatusMenuItemListener implements PopupMenu.OnMenuItemClickListener
                 break;
             case R.id.property:
 
-                VideoListFragment.VideoAdapter vaa = adapter;
-                String str = path;
-                String str2 = title;
-                String str3 = size;
-                String str4 = date;
-                String str5 = duration;
                 View inflate = adapter.context.getLayoutInflater().inflate(R.layout.dialog_details_video_downloader, null);
                 // Each details request replaces the adapter's stored dialog with a new one.
-                vaa.dialogHelper = new BottomSheetDialog(adapter.context);
+                adapter.dialogHelper = new BottomSheetDialog(adapter.context);
                     adapter.dialogHelper.setContentView(inflate);
                 TextView tv = (TextView) inflate.findViewById(R.id.tv_title);
                 TextView tv2 = (TextView) inflate.findViewById(R.id.tv_name);
@@ -73,15 +67,15 @@ public class StatusMenuItemListener implements PopupMenu.OnMenuItemClickListener
                 TextView tv4 = (TextView) inflate.findViewById(R.id.tv_size);
                 TextView tv5 = (TextView) inflate.findViewById(R.id.tv_date);
                 TextView tv6 = (TextView) inflate.findViewById(R.id.tv_length);
-                tv4.setText(str3);
+                tv4.setText(size);
                 // The title and the name field both show the file name.
-                tv.setText(str2);
-                tv2.setText(str2);
-                tv3.setText(str);
-                tv5.setText(str4);
+                tv.setText(title);
+                tv2.setText(title);
+                tv3.setText(path);
+                tv5.setText(date);
                 // Unlike the downloads dialog, the length row stays visible here, so the duration
                 // is shown.
-                tv6.setText(str5);
+                tv6.setText(duration);
                 adapter.dialogHelper.show();
                 break;            
             case R.id.share:

@@ -27,32 +27,26 @@ public class StatusOptionsClickListener implements View.OnClickListener {
 
     public final String duration;
 
-    public StatusOptionsClickListener(VideoListFragment.VideoAdapter videoAdapter, int i, String str, String str2, String str3, String str4, String str5) {
+    public StatusOptionsClickListener(VideoListFragment.VideoAdapter adapter, int position, String path, String title, String size, String date, String duration) {
 
-        adapter =  videoAdapter;
-        position = i;
-        path = str;
-        title = str2;
-        size = str3;
-        date = str4;
-        duration = str5;
+        this.adapter = adapter;
+        this.position = position;
+        this.path = path;
+        this.title = title;
+        this.size = size;
+        this.date = date;
+        this.duration = duration;
     }
 
     @Override
 
     public void onClick(View view) {
 
-         VideoListFragment.VideoAdapter videoAdapter = adapter;
-        int i = position;
-        String str = path;
         // Refers to the adapter's current item at click time, which may not be this row.
-        StatusItem loadedimagemodel = videoAdapter.currentItem;
-        String str2 = size;
-        String str3 =  date;
-        String str4 =  duration;
+        StatusItem currentItem = adapter.currentItem;
         PopupMenu popup = new PopupMenu(adapter.context, view);
         // Set before showing so the menu's item clicks are delivered.
-        popup.setOnMenuItemClickListener(new StatusMenuItemListener(videoAdapter, i, str, loadedimagemodel, title, str2, str3, str4));
+        popup.setOnMenuItemClickListener(new StatusMenuItemListener(adapter, position, path, currentItem, title, size, date, duration));
         popup.inflate(R.menu.download_menu);
         popup.show();
     }

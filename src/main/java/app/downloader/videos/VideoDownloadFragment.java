@@ -79,25 +79,17 @@ public class VideoDownloadFragment extends Fragment {
                         try {
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
-                            // Key 9 is the duration in milliseconds. Image files usually have
+                            // The duration is in milliseconds. Image files usually have
                             // none, so parsing fails, the exception is caught, and the duration
                             // stays null.
-                            str = VideoListFragment.formatDuration(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
+                            str = VideoListFragment.formatDuration(Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        StringBuilder sb = new StringBuilder();
-                        sb.append("duration :::   ");
-                        sb.append(str);
-                        String e2 = sb.toString();
                         // Example: 2.345 formats as "2.35 MB"; the size always has two decimals.
                         String mb = new DecimalFormat("0.00").format(sizeInMb).concat(" MB");
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy");
                         videoItems.add(new MediaFile(file.getName(), mb, file.getAbsolutePath(), simpleDateFormat.format(Long.valueOf(file.lastModified())), str));
-                        String str2 = "size" + mb;
-                        String str3 = "file2.getName()" + file.getName();
-                        String str4 = "file2.getAbsolutePath()" + file.getAbsolutePath();
-                        String str5 = "After Format : " + simpleDateFormat.format(Long.valueOf(file.lastModified()));
                     }
                 }
             }
@@ -144,20 +136,19 @@ public class VideoDownloadFragment extends Fragment {
         public void shareFile(String path) {
             Uri uri;
             File file = new File(path);
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("*/*");
-            // Flag 1 grants read permission on the shared URI to the receiving app.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (Build.VERSION.SDK_INT > 23) {
                 uri = FileProvider.getUriForFile(activity, "com.selrelio.photovideodownloadforinstagram.provider", file);
             } else {
                 uri = Uri.fromFile(file);
             }
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             try {
                 activity.startActivity(Intent.createChooser(intent, "Share File "));
             } catch (ActivityNotFoundException unused) {
-                Toast.makeText(activity, "No app to read PDF File", 1).show();
+                Toast.makeText(activity, "No app to read PDF File", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -167,31 +158,25 @@ public class VideoDownloadFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(VideoViewHolder holder, int i) {
-            VideoViewHolder viewHolder = holder;
-            int i2 = i;
+        public void onBindViewHolder(VideoViewHolder viewHolder, int position) {
             // Stored on the adapter, so after binding it holds the last-bound row, not the clicked
             // one.
-            item = (MediaFile) items.get(i2);
+            item = items.get(position);
             MediaFile mediaFile = item;
             String name = mediaFile.name;
-            String str5 = mediaFile.date;
-            String str6 = mediaFile.path;
-            String str7 = mediaFile.duration;
-            String str8 = mediaFile.size;
+            String date = mediaFile.date;
+            String path = mediaFile.path;
+            String duration = mediaFile.duration;
+            String size = mediaFile.size;
             viewHolder.name.setText(name);
-            viewHolder.size.setText(str8);
-            StringBuilder sb = new StringBuilder();
-            sb.append("Uri.fromFile(new File(allfile.getAudioPath()))  ");
-            sb.append(Uri.fromFile(new File(item.path)));
-            sb.toString();
+            viewHolder.size.setText(size);
 
             Glide.with(activity).load(Uri.fromFile(new File(item.path))).into(viewHolder.thumbnail);
             // The listeners capture the bind-time position; a later removal without a rebind
             // leaves them stale.
-            viewHolder.itemView.setOnClickListener(new PositionClickListener(this, i2));
+            viewHolder.itemView.setOnClickListener(new PositionClickListener(this, position));
            
-            viewHolder.infoButton.setOnClickListener(new OptionsMenuClickListener(this, i2, str6, name, str8, str5, str7));
+            viewHolder.infoButton.setOnClickListener(new OptionsMenuClickListener(this, position, path, name, size, date, duration));
         }
 
         @Override
@@ -203,13 +188,12 @@ public class VideoDownloadFragment extends Fragment {
          * Removes the row at the given position and deletes the file at the given path, after
          * confirmation. The dialog cannot be dismissed by tapping outside it.
          */
-        public void confirmDelete(int i, String str) {
-            final int i2 = i;
+        public void confirmDelete(final int position, String path) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("Delete");
             StringBuilder sb = new StringBuilder();
             sb.append("Are you sure you want to delete ");
-            final File file = new File(str);
+            final File file = new File(path);
             sb.append(file.getName());
             sb.append(" ?");
             builder.setMessage(sb.toString());
@@ -219,14 +203,14 @@ public class VideoDownloadFragment extends Fragment {
                 public void onClick(DialogInterface dialogInterface, final int which) {
                     // A file that stays on disk keeps its row.
                     if (!file.delete()) {
-                        Toast.makeText(activity, "Could not delete " + file.getName(), 1).show();
+                        Toast.makeText(activity, "Could not delete " + file.getName(), Toast.LENGTH_LONG).show();
                         return;
                     }
-                    items.remove(i2);
+                    items.remove(position);
                     // A full refresh rebinds every row, which renews positions in the click
                     // listeners.
                     notifyDataSetChanged();
-                    Toast.makeText(activity, "Delete Sucessfully..", 1).show();
+                    Toast.makeText(activity, "Delete Sucessfully..", Toast.LENGTH_LONG).show();
                 }
             };
             builder.setPositiveButton("Ok", okListener);

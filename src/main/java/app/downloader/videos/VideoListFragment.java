@@ -78,15 +78,11 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        // This call scans the folder a first time only to build a string that is never used. The
-        // scan on line 75 is the one that feeds the adapter.
-        String listMessage = "getListFiles(location) :: " + listVideos(storageFolder);
         // A new two-column layout manager and adapter are set on each resume, so scroll position
         // is not kept.
         layoutManager = new GridLayoutManager(getActivity(),2);
         recyclerView.setLayoutManager(layoutManager);
- listVideos(storageFolder);
-  recyclerView.setAdapter(new VideoAdapter(listVideos(storageFolder),getActivity()));
+ recyclerView.setAdapter(new VideoAdapter(listVideos(storageFolder),getActivity()));
 
     }
 
@@ -95,7 +91,6 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
      * when the folder is missing or unreadable, because listFiles returns null then.
      */
     public final ArrayList<StatusItem> listVideos(File file) {
-        String folderMessage = "getListFiles ::11111 " + file;
         ArrayList<File> filenames = new ArrayList<>();
         ArrayList<StatusItem> list=new ArrayList<>();
         File[] files = file.listFiles();
@@ -106,9 +101,8 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
             Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             for (File file2 : files) {
                 double length = (double) file2.length();
-                Double.isNaN(length);
                 // Bytes to mebibytes. For example, 5,242,880 bytes gives 5.0, shown as "5.00 MB".
-                double d = (length / 1024.0) / 1024.0;
+                double sizeInMb = (length / 1024.0) / 1024.0;
                 // The suffix match is case-sensitive, so ".MP4" is skipped.
                 if ((file2.getName().endsWith(".mp4") || file2.getName().endsWith(".gif")) && !filenames.contains(file2)) {
                     filenames.add(file2);
@@ -122,15 +116,10 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    String durationMessage = "duration :::   " + duration;
-                    String mFileSize = new DecimalFormat("0.00").format(d).concat(" MB");
+                    String mFileSize = new DecimalFormat("0.00").format(sizeInMb).concat(" MB");
                                                      SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
 
                     list.add(new StatusItem(file2.getName(),mFileSize,file2.getAbsolutePath(),sdf.format(Long.valueOf(file2.lastModified())),duration));
-                    String sizeMessage = "size" + mFileSize;
-                    String nameMessage = "file2.getName()" + file2.getName();
-                    String pathMessage = "file2.getAbsolutePath()" + file2.getAbsolutePath();
-                    String dateMessage = "After Format : " + sdf.format(Long.valueOf(file2.lastModified()));
 
                 }
             }
@@ -144,21 +133,21 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
      * Formats milliseconds as [h:]m:ss, and hours appear only when nonzero. For example, 3,725,000
      * ms gives "1:2:05" and 65,000 ms gives "1:05". Minutes are not zero-padded.
      */
-    public static String formatDuration(long j) {
-        int i = (int) (j / 3600000);
-        j -= 3600000 * ((long) i);
-        int i2 = (int) (j / 60000);
-        int i3 = (int) ((j % 60000) / 1000);
+    public static String formatDuration(long millis) {
+        int hours = (int) (millis / 3600000);
+        millis -= 3600000 * ((long) hours);
+        int minutes = (int) (millis / 60000);
+        int seconds = (int) ((millis % 60000) / 1000);
         StringBuilder sb = new StringBuilder();
-        String str = "";
-        sb.append(i > 0 ? i + ":" : str);
-        sb.append(i2);
+        String padding = "";
+        sb.append(hours > 0 ? hours + ":" : padding);
+        sb.append(minutes);
         sb.append(":");
-        if (i3 < 10) {
-            str = "0";
+        if (seconds < 10) {
+            padding = "0";
         }
-        sb.append(str);
-        sb.append(i3);
+        sb.append(padding);
+        sb.append(seconds);
         return sb.toString();
     }
 
@@ -204,15 +193,14 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
             // clicked one. The listeners capture i and path instead.
             currentItem = videos.get(i);
 
-            final String file = currentItem.size;
-            String x = currentItem.duration;
-            final String str = currentItem.name;
+            final String size = currentItem.size;
+            String duration = currentItem.duration;
+            final String name = currentItem.name;
             final String path = currentItem.path;
-            String format = currentItem.date;
-            String uriMessage = "Uri.fromFile(new File(allfile.getAudioPath()))  " + Uri.fromFile(new File(currentItem.path));
+            String date = currentItem.date;
 
-            videoViewHolder.nameText.setText(str);
-            videoViewHolder.sizeText.setText(file);
+            videoViewHolder.nameText.setText(name);
+            videoViewHolder.sizeText.setText(size);
 
 
             Glide.with(context).load(Uri.fromFile(new File(currentItem.path))).into(videoViewHolder.thumbnail);
@@ -223,7 +211,7 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
             videoViewHolder.videoImage.setOnClickListener(new AdapterActionClickListener(this, i, path));
 
             videoViewHolder.itemView.setOnClickListener(new AdapterTapListener(this, i, path));
-            videoViewHolder.infoButton.setOnClickListener(new StatusOptionsClickListener(this, i, path, str, file, format, x));
+            videoViewHolder.infoButton.setOnClickListener(new StatusOptionsClickListener(this, i, path, name, size, date, duration));
         }
 
         @NonNull
@@ -232,22 +220,21 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
             return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.video_status_adapter, viewGroup, false));
         }
 
-        public void shareFile(String str) {
-            File file = new File(str);
-            Intent intent = new Intent("android.intent.action.SEND");
+        public void shareFile(String path) {
+            File file = new File(path);
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("*/*");
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which the receiving app needs to open the
-            // content URI.
-            intent.addFlags(1);
+            // The receiving app needs read permission to open the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (Build.VERSION.SDK_INT > 23) {
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, "com.selrelio.photovideodownloadforinstagram.provider", file));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.selrelio.photovideodownloadforinstagram.provider", file));
             } else {
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             }
             try {
                 context.startActivity(Intent.createChooser(intent, "Share File "));
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(context, "No app to read PDF File", 1).show();
+                Toast.makeText(context, "No app to read PDF File", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -255,34 +242,34 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
          * The position is fixed when the dialog opens. If the list changes before Ok is pressed, a
          * different item or an out-of-range index is removed.
          */
-        public void confirmDelete(final int position, String str) {
-            final File file = new File(str);
-            AlertDialog.Builder aVar = new AlertDialog.Builder(context);
-            aVar.setTitle("Delete");
-            aVar.setMessage("Are you sure you want to delete " + file.getName() + " ?");
+        public void confirmDelete(final int position, String path) {
+            final File file = new File(path);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle("Delete");
+            builder.setMessage("Are you sure you want to delete " + file.getName() + " ?");
             // The dialog cannot be dismissed by tapping outside it, so the user must pick Ok or
             // Cancel.
-            aVar.setCancelable(false);
-            aVar.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            builder.setCancelable(false);
+            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // A file that stays on disk keeps its row.
                     if (!file.delete()) {
-                        Toast.makeText(context, "Could not delete " + file.getName(), 1).show();
+                        Toast.makeText(context, "Could not delete " + file.getName(), Toast.LENGTH_LONG).show();
                         return;
                     }
                     videos.remove(position);
                     notifyDataSetChanged();
-                    Toast.makeText(context, "Delete Sucessfully..", 1).show();
+                    Toast.makeText(context, "Delete Sucessfully..", Toast.LENGTH_LONG).show();
                 }
             });
-            aVar.setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.cancel();
                 }
             });
-            aVar.create().show();
+            builder.create().show();
         }
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {

@@ -32,16 +32,16 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
 
     public final String duration;
 
-    public VideoMenuItemListener(VideoDownloadFragment.VideoAdapter downloadedListAdapter, int i, String str, MediaFile mediaFile, String str2, String str3, String str4, String str5) {
+    public VideoMenuItemListener(VideoDownloadFragment.VideoAdapter adapter, int position, String path, MediaFile item, String title, String size, String date, String duration) {
 
-        adapter = downloadedListAdapter;
-        position = i;
-        path = str;
-        item = mediaFile;
-        title = str2;
-        size = str3;
-        date = str4;
-        duration = str5;
+        this.adapter = adapter;
+        this.position = position;
+        this.path = path;
+        this.item = item;
+        this.title = title;
+        this.size = size;
+        this.date = date;
+        this.duration = duration;
     }
 
     @Override
@@ -58,17 +58,10 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                 break;
             case R.id.property:
 
-                VideoDownloadFragment.VideoAdapter downloadedListAdapter = adapter;
-                String str = path;
-                String str2 = title;
-                String str3 = size;
-                String str4 = date;
-                String str5 = duration;
-                
                 View inflate = adapter.activity.getLayoutInflater().inflate(R.layout.dialog_details_video_downloader, null);
                 // The dialog is stored in a static field, so opening details replaces any earlier
                 // dialog reference for every adapter instance.
-                downloadedListAdapter.dialog = new BottomSheetDialog(adapter.activity);
+                adapter.dialog = new BottomSheetDialog(adapter.activity);
                 adapter.dialog.setContentView(inflate);
                 TextView tv = (TextView) inflate.findViewById(R.id.tv_title);
                 TextView tv2 = (TextView) inflate.findViewById(R.id.tv_name);
@@ -77,13 +70,13 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                 TextView tv5 = (TextView) inflate.findViewById(R.id.tv_date);
                 TextView tv6 = (TextView) inflate.findViewById(R.id.tv_length);
                 ((LinearLayout) inflate.findViewById(R.id.length)).setVisibility(View.GONE);
-                tv4.setText(str3);
-                tv.setText(str2);
+                tv4.setText(size);
+                tv.setText(title);
                 // The title and the name field both show the file name.
-                tv2.setText(str2);
-                tv3.setText(str);
-                tv5.setText(str4);
-                tv6.setText(str5);
+                tv2.setText(title);
+                tv3.setText(path);
+                tv5.setText(date);
+                tv6.setText(duration);
                 adapter.dialog.show();
                 break;            
             case R.id.share:

@@ -40,7 +40,6 @@ import com.selrelio.photovideodownloadforinstagram.R;
 import com.selrelio.photovideodownloadforinstagram.secure_video_downloader.Download.My_Download_Frag;
 
 import app.util.AppUtils;
-import h.i.a.z;
 
 import app.video.browser.VideoBrowserFragment;
 import app.ads.listener.MainDialogCancelListener;
@@ -53,7 +52,6 @@ import app.tabs.drawer.TabActionListener;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -166,7 +164,6 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                 if (frag instanceof VideoBrowserFragment) {
                     if (frag.isVisible()) {
 
-                        String activesctivetst = "agentWeb1   " + VideoBrowserFragment.activeBrowser;
                         Bitmap screeenShot = AppUtils.snapshot(VideoBrowserFragment.webViewContainer, pageWidth, pageHeight, Bitmap.Config.RGB_565);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         byte[] imageInByte = null;
@@ -185,8 +182,8 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                         final TabModel tab = addedTabs.get(VideoBrowserFragment.selectedTabIndex);
                         // Title and URL come from the active browser's web view, so activeBrowser
                         // must be non-null whenever the browser fragment is visible.
-                        tab.setTitle(((z) VideoBrowserFragment.activeBrowser.c_3).k.getTitle());
-                        tab.setUrl(((z) VideoBrowserFragment.activeBrowser.c_3).k.getUrl());
+                        tab.setTitle(VideoBrowserFragment.activeBrowser.c_3.k.getTitle());
+                        tab.setUrl(VideoBrowserFragment.activeBrowser.c_3.k.getUrl());
                         tab.setIcon(imageInByte);
                         updateTab(tab);
 
@@ -297,8 +294,8 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                 // Back in the web view history comes first. Only at the start of the history is
                 // the user asked whether to close the tab.
                 if (VideoBrowserFragment.activeBrowser != null) {
-                    if (((z) VideoBrowserFragment.activeBrowser.c_3).k.canGoBack())
-                        ((z) VideoBrowserFragment.activeBrowser.c_3).k.goBack();
+                    if (VideoBrowserFragment.activeBrowser.c_3.k.canGoBack())
+                        VideoBrowserFragment.activeBrowser.c_3.k.goBack();
                     else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.MyAlertDialogMaterialStyle);
                         builder.setMessage("Are you sure want to close this tab ?");
@@ -318,8 +315,8 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                 break;
             case R.id.navigation_forward:
                 if (VideoBrowserFragment.activeBrowser != null) {
-                    if (((z) VideoBrowserFragment.activeBrowser.c_3).k.canGoForward())
-                        ((z) VideoBrowserFragment.activeBrowser.c_3).k.goForward();
+                    if (VideoBrowserFragment.activeBrowser.c_3.k.canGoForward())
+                        VideoBrowserFragment.activeBrowser.c_3.k.goForward();
                 }
                 break;
             // Home returns by finishing this activity, not by changing fragments.
@@ -420,8 +417,6 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        String requestCodeText = "requestCode ::   " + requestCode;
-        String grantResultsText = "grantResults ::   " + Arrays.toString(grantResults);
         switch (requestCode) {
 
             case 1:
@@ -433,7 +428,6 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                 } else {
                     boolean b = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     boolean b1 = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
-                    String boolText = "bool ::   " + b;
                     // No rationale for either permission after a denial means the user chose not
                     // to be asked again, so the only way left is the app settings.
                     if (!b && !b1) {
@@ -686,12 +680,8 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
             // home screen (the download screen) again.
             if (tabModel.getUrl().equals("") || tabModel.getUrl().contains("about:blank")) {
 
-                String ukhg = "if   if  " + tabModel.getUrl();
-
                 finish();
             } else {
-                String htga = "if   else  " + tabModel.getUrl();
-
                 Fragment frag = fragmentManager.findFragmentByTag("Browser");
 
                 // A visible browser is popped before the new one is pushed, so the back stack
@@ -708,12 +698,10 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
             VideoBrowserFragment.selectedTabIndex = selectedTabIndex;
 
             if (tabModel.getUrl().equals("") || tabModel.getUrl().contains("about:blank")) {
-                String ukhgss = "  iff  111111111111111 tabModel.getUrl()  " + tabModel.getUrl();
 
                 finish();
 
             } else {
-                String htgb = "  iff  111111111111111 else " + tabModel.getUrl();
                 Fragment frag = fragmentManager.findFragmentByTag("Browser");
 
 
@@ -731,8 +719,6 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
 
     @Override
     public void onTabDelete(TabModel tabModel, int selectedTabIndex) {
-
-        String deletetab = "iiiii..111...." + selectedTabIndex;
         tabView.setVisibility(View.GONE);
         // After a delete, the neighbour tab is opened: the one before it, or the one after when
         // the first tab is deleted. A neighbour with an empty URL is a home tab, and then the
@@ -740,8 +726,6 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
         if (addedTabs.size() > 1) {
             if (selectedTabIndex > 0) {
                 VideoBrowserFragment.selectedTabIndex = selectedTabIndex - 1;
-                String deleteTab = "deleteTab..111....    " + selectedTabIndex;
-                String adddds = "addedTabs.get(i - 1).getUrl():::::    " + addedTabs.get(selectedTabIndex - 1).getUrl();
                 if (addedTabs.get(selectedTabIndex - 1).getUrl().equals("")) {
                     finish();
                 } else {
@@ -759,7 +743,6 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
                 }
             } else if (selectedTabIndex == 0 && addedTabs.size() == 2) {
                 VideoBrowserFragment.selectedTabIndex = 0;
-                String deleteTab = "deleteTab..222...." + selectedTabIndex;
                 if (addedTabs.get(selectedTabIndex + 1).getUrl().equals(""))
                     finish();
                 else {
@@ -796,17 +779,14 @@ public class MainActivity extends AppCompatActivity implements TabActionListener
 
                     openBrowser(addedTabs.get(selectedTabIndex + 1).getUrl());
                 }
-                String deleteTab1 = "deleteTab..4444...." + selectedTabIndex;
 
             } else if (selectedTabIndex == 0) {
                 finish();
-                String deleteTab1 = "deleteTab..5555...." + selectedTabIndex;
             }
         } else {
             // Deleting the only tab closes the activity; the row is still deleted below.
             if (selectedTabIndex == 0) {
                 finish();
-                String deleteTab1 = "deleteTab..5555...." + selectedTabIndex;
             }
 
         }
