@@ -3,8 +3,6 @@ package app.media.model;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.PathBuilder;
-
 import java.io.File;
 import java.io.IOException;
 
@@ -24,13 +22,11 @@ public class DownloadImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // statusDir is reused to hold the source file before the copy.
         this.adapter.statusDir = new File(ImageStatusAdapter.items.get(this.position).path);
-        PathBuilder.newBuilder("imageRoot1 ::  ").append(this.adapter.downloadDir).toString();
         String name = ImageStatusAdapter.items.get(this.position).name;
 
         // The target keeps the source name, so downloading the same status again writes to the
         // same file.
         File file = new File(this.adapter.downloadDir + "/" + name);
-        String newFileText = "new_file ::  " + file;
         try {
             this.adapter.copyFile(this.adapter.statusDir, file, this.adapter.context);
             // copyFile returns only when the file was copied.

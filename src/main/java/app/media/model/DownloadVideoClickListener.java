@@ -3,8 +3,6 @@ package app.media.model;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.PathBuilder;
-
 import java.io.File;
 import java.io.IOException;
 
@@ -24,11 +22,9 @@ public class DownloadVideoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // statusDir is replaced by the source file before the copy.
         this.adapter.statusDir = new File(VideoStatusAdapter.videos.get(this.position).path);
-        PathBuilder.newBuilder("imageRoot1 ::  ").append(this.adapter.downloadDir).toString();
         String name = VideoStatusAdapter.videos.get(this.position).name;
         // The target keeps the source name, so a repeated download overwrites the earlier copy.
         File file = new File(this.adapter.downloadDir + "/" + name);
-        String newFileText = "new_file ::  " + file;
         try {
             this.adapter.copyFile(this.adapter.statusDir, file, this.adapter.context);
             // A success toast appears whenever copyFile returns without throwing.

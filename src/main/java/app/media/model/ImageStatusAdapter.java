@@ -70,7 +70,6 @@ public class ImageStatusAdapter extends RecyclerView.Adapter {
      * index the copy.
      */
     public void copyFile(File file1, File file2, Context context) throws IOException {
-        String copyText = ".....video_copyFile.....file :" + file1 + "\n....file2 : " + file2;
         if (!file2.getParentFile().exists()) {
             file2.getParentFile().mkdirs();
         }
@@ -85,7 +84,7 @@ public class ImageStatusAdapter extends RecyclerView.Adapter {
             try {
                 // Copies from offset 0 up to the source length read at this moment.
                 destination.transferFrom(source, 0, file1.length());
-                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(file2));
                 context.sendBroadcast(intent);
             } finally {

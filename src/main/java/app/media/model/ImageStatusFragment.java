@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrelio.photovideodownloadforinstagram.R;
 
-import app.util.PathBuilder;
-
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -54,9 +52,8 @@ public class ImageStatusFragment extends Fragment {
         this.rootView = inflater.inflate(R.layout.video_status_video_downloader, container, false);
         recyclerView = (RecyclerView) this.rootView.findViewById(R.id.video_status);
         // The folder is set only when external storage is mounted, otherwise the list stays empty.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             this.folder = new File(this.statusDir + File.separator);
-            this.folder.toString();
         } else {
             Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         }
@@ -66,11 +63,9 @@ public class ImageStatusFragment extends Fragment {
             this.files = this.folder.listFiles();
 
             if (this.files != null) {
-                String fileCount = "" + this.files.length;
                 for (int i = 0; i < this.files.length; i++) {
                     this.filePath = this.files[i].getAbsolutePath();
                     this.fileName = this.files[i].getName();
-                    String name = this.files[i].getName();
                     double length = (double) this.files[i].length();
                     // Size is shown in MB with two decimals: 1,572,864 bytes gives "1.50 MB".
                     String size = new DecimalFormat("0.00").format((length / 1024.0) / 1024.0).concat(" MB");
@@ -79,26 +74,19 @@ public class ImageStatusFragment extends Fragment {
                     try {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(this.files[i].getAbsolutePath());
-                        // Metadata key 9 is the duration; for images this usually throws and
+                        // For images reading the duration usually throws and
                         // duration stays null.
-                        duration = VideoStatusFragment.formatDuration(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
+                        duration = VideoStatusFragment.formatDuration(Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     String date = simpleDateFormat.format(Long.valueOf(this.files[i].lastModified()));
-                    PathBuilder.newBuilder("filepath :::   ").append(this.filePath).toString();
-                    String fileNameText = "fileName :::   " + name;
-                    String sizeText = "size :::   " + size;
-                    String dateText = "df.format(file2.lastModified() :::   "
-                            + simpleDateFormat.format(Long.valueOf(this.files[i].lastModified()));
-                    String durationText = "duration :::   " + duration;
                     // Only names ending in .jpg, .jpeg, .png or .gif are kept, and the match is
                     // case-sensitive.
                     if (this.fileName.endsWith(".jpg") || this.fileName.endsWith(".jpeg") || this.fileName.endsWith(".png") || this.fileName.endsWith(".gif")) {
                         StatusItem bean = new StatusItem();
                         bean.path = this.filePath;
                         bean.name = this.fileName;
-                        Boolean.valueOf(false);
                         bean.duration = duration;
                         bean.size = size;
                         bean.date = date;

@@ -25,7 +25,6 @@ public class OpenImageClickListener implements View.OnClickListener {
         intent.putExtra("pos", this.position);
         // Extra "key" is always 1 here.
         intent.putExtra("key", 1);
-        String positionText = "position :::  " + this.position;
         this.adapter.context.startActivity(intent);
     }
 }

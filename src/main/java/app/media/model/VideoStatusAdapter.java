@@ -69,7 +69,7 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
              FileChannel destination = new FileOutputStream(file2).getChannel()) {
             destination.transferFrom(source, 0, source.size());
         }
-        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(file2));
         context.sendBroadcast(intent);
     }

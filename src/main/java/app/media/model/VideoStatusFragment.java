@@ -60,9 +60,8 @@ public class VideoStatusFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.video_status_video_downloader, container, false);
         recyclerView = (RecyclerView) this.rootView.findViewById(R.id.video_status);
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             this.folder = new File(this.statusDir + File.separator);
-            this.folder.toString();
         } else {
             Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         }
@@ -71,7 +70,6 @@ public class VideoStatusFragment extends Fragment {
         if (this.folder != null && this.folder.isDirectory()) {
             this.files = this.folder.listFiles();
             if (this.files != null) {
-                String fileCount = "" + this.files.length;
                 for (int i = 0; i < this.files.length; i++) {
 
                     String filepath = this.files[i].getAbsolutePath();
@@ -83,26 +81,19 @@ public class VideoStatusFragment extends Fragment {
                     try {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(this.files[i].getAbsolutePath());
-                        // Extracting key 9 returns the duration in milliseconds; if reading or
+                        // The duration is in milliseconds; if reading or
                         // parsing fails, duration stays null.
-                        duration = formatDuration(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
+                        duration = formatDuration(Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     String date = simpleDateFormat.format(Long.valueOf(this.files[i].lastModified()));
-                    String filepathText = "filepath :::   " + filepath;
-                    String fileNameText = "fileName :::   " + fileName;
-                    String sizeText = "size :::   " + size;
-                    String dateText = "df.format(file2.lastModified() :::   "
-                            + simpleDateFormat.format(Long.valueOf(this.files[i].lastModified()));
-                    String durationText = "duration :::   " + duration;
                     // Matches ".mp4" anywhere in the full path, not only as the file extension.
                     if (filepath.contains(".mp4")) {
 
                         VideoStatusItem bean = new VideoStatusItem();
                         bean.path = filepath;
                         bean.name = fileName;
-                        Boolean.valueOf(false);
                         bean.duration = duration;
                         bean.size = size;
                         bean.date = date;

@@ -143,10 +143,9 @@ public class DownloadActivity extends NavigationActivity implements View.OnClick
         });
 
         // nextInt(2) returns 0 or 1, so the interstitial is requested on about half of the visits
-        // to this screen. The randomInfo string is built but never read.
+        // to this screen.
         Random rand = new Random();
         int n = rand.nextInt(2);
-        String randomInfo = "Random---" + n;
         if (n == 1) {
             AdHelper.showInterstitial();
         }

@@ -287,12 +287,10 @@ public class Download_VideoPlay_Activity extends AppCompatActivity implements Vi
                             // user taps Save once more after granting.
                             if (checkStoragePermission()) {
                                 sourceDirectory = new File(VideoStatusAdapter.videos.get(position).path);
-                                new StringBuilder("imageRoot1 ::  ").append(saveDirectory).toString();
                                 String videoName = VideoStatusAdapter.videos.get(position).name;
 
                                 // A file with the same name in the save folder is overwritten.
                                 File new_file = new File(saveDirectory + "/" + videoName);
-                                String fileInfo = "new_file ::  " + new_file;
 
                                 try {
                                     copyFile(sourceDirectory, new_file, Download_VideoPlay_Activity.this);
@@ -353,7 +351,6 @@ public class Download_VideoPlay_Activity extends AppCompatActivity implements Vi
         Intent i = getIntent();
         position = i.getIntExtra("pos", 0);
         listType = i.getIntExtra("key", 0);
-        new StringBuilder("...............vp_pos ::: ").append(position).toString();
 
         // Root GUI
         downloadButton = findViewById(R.id.download_video);
@@ -515,9 +512,6 @@ public class Download_VideoPlay_Activity extends AppCompatActivity implements Vi
      * so the copy shows up in the gallery.
      */
     public void copyFile(File file1, File file2, Context context) throws IOException {
-
-        String info = ".....video_copyFile.....file :" + file1 + "\n"
-                + "....file2 : " + file2;
 
         if (!file2.getParentFile().exists())
             file2.getParentFile().mkdirs();

@@ -84,7 +84,6 @@ public class Slide_Image_Open extends AppCompatActivity {
      * media scanner to index the copy. Any failure reaches the caller as an IOException.
      */
     public void copyFile(File file2, File file, Context context) throws IOException {
-        String videoCopy = ".....video_copyFile.....file :" + file2 + "\n....file2 : " + file;
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
@@ -136,7 +135,6 @@ public class Slide_Image_Open extends AppCompatActivity {
         currentPosition = pos;
 
 
-        new StringBuilder("posss :::  ").append(pos).toString();
         // The source lists are static fields owned by other screens. They must already be
         // populated, and must not change while this screen is open, or positions go out of step.
         if (sourceMode == 1) {
@@ -220,14 +218,12 @@ public class Slide_Image_Open extends AppCompatActivity {
                                 // returns false; the user taps Save again after granting.
                                 if (checkStoragePermission()) {
                                     root2 = new File(ImageStatusAdapter.items.get(currentPosition).path);
-                                    new StringBuilder("imageRoot1 ::  ").append(app_folder).toString();
 
                                     String name = ImageStatusAdapter.items.get(currentPosition).name;
 
                                     // The target keeps the source file name, so saving the same
                                     // status twice writes over the earlier copy.
                                     File new_file = new File(app_folder + "/" + name);
-                                    String new_file_Msg = "new_file ::  " + new_file;
                                     try {
                                         copyFile(root2, new_file, Slide_Image_Open.this);
                                         Toast.makeText(Slide_Image_Open.this, "Download Sucessfully", Toast.LENGTH_LONG).show();

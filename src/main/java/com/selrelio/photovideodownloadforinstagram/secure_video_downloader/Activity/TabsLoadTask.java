@@ -63,7 +63,6 @@ public class TabsLoadTask extends AsyncTask<Void, Void, List<TabModel>> {
                 tabModel.setIcon(imageInByte);
 
 
-                String getallll = "gettanb:::tabModel::" + tabModel;
                 mainActivity.addTab(tabModel);
 
             } else {
@@ -82,7 +81,6 @@ public class TabsLoadTask extends AsyncTask<Void, Void, List<TabModel>> {
                         MainActivity.tabsRecyclerView.setLayoutManager(mLayoutManager);
                         MainActivity.tabsRecyclerView.setAdapter(adapter);
                         MainActivity.countText.setText(String.valueOf(list.size()));
-                        String getall = "list   " + list;
                         // Assigned only after the adapter is set, so addedTabs and the shown list
                         // come from the same query result.
                         MainActivity.addedTabs = list;

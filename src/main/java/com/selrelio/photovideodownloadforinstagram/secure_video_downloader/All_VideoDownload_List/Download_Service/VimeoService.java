@@ -43,16 +43,12 @@ public class VimeoService extends AsyncTask<Void, Void, Void> {
         this.url = url;
         mJustChecking = justCheck;
         mListener = callback;
-        // Debug messages that are built but never logged
-        String contextMessage = "context ::VimeoService   " + context;
-        String fieldContextMessage = "mContext ::VimeoService   " + mContext;
         initProgressDialog();
 
         mVideosList = new HashMap<>();
     }
 
     private void initProgressDialog() {
-        String debugMessage = "initProgressDialog ::   " + mContext;
         if (mContext == null) {
             // With no context given, the dialog falls back to MainActivity.instance as its host.
             mProgressDialog = new ProgressDialog(MainActivity.instance);
