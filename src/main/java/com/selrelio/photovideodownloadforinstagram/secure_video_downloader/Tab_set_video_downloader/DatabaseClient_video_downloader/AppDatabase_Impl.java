@@ -120,8 +120,8 @@ public class AppDatabase_Impl extends AppDatabase {
     @Override
     @SuppressLint("RestrictedApi")
     public void clearAllTables() {
-        // super.a() runs first, then the deletes run inside a transaction that is marked
-        // successful with l() before it is ended in f().
+        // assertNotMainThread() runs first, then the deletes run inside a transaction that is
+        // marked successful with setTransactionSuccessful() before it is ended in endTransaction().
         super.assertNotMainThread();
         final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
